@@ -1,0 +1,34 @@
+package com.renralio.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.support.v4.app.p;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.renralio.shoppingguide.ui.widget.HackyViewPager;
+import com.renralio.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+
+/**
+ * Widgets and host objects that the outer rush-buy page exposes to its presenter.
+ */
+public interface IndexDdqNewView {
+
+    Activity getHostActivity();
+
+    RecyclerIndicatorView getIndicatorView();
+
+    HackyViewPager getViewPager();
+
+    p getSupportFragmentManager();
+
+    LinearLayout getLinearLayout();
+
+    RelativeLayout getEmptyRelativeLayout();
+
+    LinearLayout getBottomLinearLayout();
+
+    Button getButton();
+
+
+}
