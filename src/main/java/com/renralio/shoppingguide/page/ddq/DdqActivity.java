@@ -182,7 +182,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqNewView {
     }
 
     @Override
-    public android.support.v4.app.p getHostFragmentManager() {
+    public android.support.v4.app.p getSupportFragmentManager() {
         return n_();
     }
 

@@ -142,7 +142,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getListActivity() {
         return mActivity;
     }
 

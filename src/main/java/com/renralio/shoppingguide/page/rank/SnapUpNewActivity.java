@@ -85,10 +85,11 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpNewView {
                         (R.layout.layout_indicator_custom_tab_snap_up, tab, false)
         );
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTabTextSizes(15.0F, 15.0F);
-        title = intent.getStringExtra("intent_title");
+        tabLayout.setTabTextSize(15.0F, 15.0F);
+        tv_snap_up_new_title.setText(title = intent.getStringExtra("intent_title"));
         // tabLayout and title are set before this call, so getTabLayout() is non-null once the
         // presenter starts.
+        viewPager = (HackyViewPager) findViewById(R.id.viewpager);
         presenter.init();
         linear_snap_up_back.setOnClickListener(this);
     }

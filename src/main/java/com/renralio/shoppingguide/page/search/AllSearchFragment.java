@@ -87,7 +87,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         if (mActivity != null) {
             String message = "" + keyword + "";
             SpannableString msp = new SpannableString(message);
-            msp.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, message.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            msp.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.color_title_bac)), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ConfirmDialogBuilder dialogBuilder = new ConfirmDialogBuilder(mActivity);
             dialogBuilder.setMessage(msp);
             dialogBuilder.setPositiveButton("", new DialogInterface.OnClickListener() {

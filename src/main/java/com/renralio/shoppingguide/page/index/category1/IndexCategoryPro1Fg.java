@@ -34,7 +34,7 @@ import com.renralio.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 import com.renralio.shoppingguide.page.index.category1.widget.VerticalViewPager;
 import com.renralio.shoppingguide.page.index.category1.widget.verticaltablayout.TabItemView;
 import com.renralio.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
-import com.renralio.shoppingguide.page.index.home.helper.HotSearchCache;
+import com.renralio.shoppingguide.page.index.home.presenter.HotSearchCache;
 import com.renralio.shoppingguide.page.search.GoodsSearchProActivity;
 import com.renralio.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.renralio.shoppingguide.util.tools.DensityUtil;
@@ -339,11 +339,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
 
-        activity = getActivity();
+        activity = j();
 
         // The flag must be set before lazyLoad, which returns early while it is false.
         isViewCreated = true;
-        lazyLoad();
     }
 
 

@@ -109,6 +109,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void initPresenter() {
         super.initPresenter();
+        // The presenter is created here; lazyLoad and onRefresh both call this instance.
+        presenter = new IndexDdqListPresenterImpl(this);
         if (isVisibleToUser&&rushBuyRound.getRound_show()!=null){
         }
 
@@ -196,8 +198,6 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void onInvisible() {
 
-        // The presenter is created here; lazyLoad and onRefresh both call this instance.
-        presenter = new IndexDdqListPresenterImpl(this);
     }
 
 
@@ -242,7 +242,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public RelativeLayout getNavigationRelativeLayout() {
         // These getters hand out widgets held statically by IndexDdqNewFragment, so every list
         // page shares the parent's views.
-        return IndexDdqNewFragment.getNavigationRelativeLayout();
+        return IndexDdqNewFragment.getFloatBtnLayout();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         void onVisibilityChanged(boolean isVisible);
     }
 
-    public static View getViewCutLine() {
+    public static View getCutLineView() {
         return viewCutLine;
     }
 
@@ -378,6 +378,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public void a(Context context) {
         super.a(context);
+        linearTodayPop = null;
     }
 
     @Bind(R.id.view_cut_line_indicator)

@@ -190,9 +190,9 @@ public final class HomeModuleSuperBrandVH
                         // The item is looked up from the adapter at click time, so it reflects the
                         // latest data.
                         HomePageModulesDataBean.NormGoodsBean norm = goodsAdapter.getItem(position);
-                        // The detail screen opens only when getOverdue() is non-zero. For a zero
-                        // value the click does nothing.
-                        if (norm.getOverdue() != 0) {
+                        // The detail screen opens only for goods still on offer (overdue 0); a
+                        // click on an overdue goods does nothing.
+                        if (norm.getOverdue() == 0) {
                             IntentGoodsDetailBean detailBean = new IntentGoodsDetailBean();
                             detailBean.setId(norm.getId());
                             detailBean.setFromType(20011);

@@ -1,0 +1,121 @@
+package com.renralio.shoppingguide.page.index.ddq.presenter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.renralio.shoppingguide.model.RushBuyRoundBean;
+import com.renralio.shoppingguide.network.ApiServiceFactory;
+import com.renralio.shoppingguide.network.RequestSigner;
+import com.renralio.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
+import com.renralio.shoppingguide.page.index.ddq.IndexDdqNewView;
+import com.renralio.shoppingguide.page.index.ddq.bean.ResponseDdqRounds;
+import com.renralio.shoppingguide.ui.widget.HackyViewPager;
+import com.renralio.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import d.a.b.a_2;
+import d.c.b_2;
+import d.g.d_2;
+
+/**
+ * Loads today's flash-sale rounds into the indicator and one list page per round into the pager,
+ * opened on the running round; the indicator and the pager follow each other.
+ */
+public class IndexDdqNewPresenter implements DdqActivityPresenter {
+
+    private final IndexDdqNewView view;
+
+    public IndexDdqNewPresenter(IndexDdqNewView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadData() {
+        view.getLinearLayout().setVisibility(View.VISIBLE);
+        view.getBottomLinearLayout().setVisibility(View.GONE);
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", RequestSigner.encode("ddq/rounds"));
+        ApiServiceFactory.create(ApiServiceFactory.HOST)
+                .fetchDdqRounds(RequestSigner.sign(map, view.getHostActivity()))
+                .b(d_2.c())
+                .a(a_2.a())
+                .a(new b_2<ResponseDdqRounds>() {
+                    @Override
+                    public void call(ResponseDdqRounds response) {
+                        showRounds(response.getData());
+                    }
+                }, new b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.getLinearLayout().setVisibility(View.GONE);
+                        view.getBottomLinearLayout().setVisibility(View.VISIBLE);
+                        view.getButton().setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadData();
+                            }
+                        });
+                    }
+                });
+    }
+
+    private void showRounds(final List<RushBuyRoundBean> rounds) {
+        view.getLinearLayout().setVisibility(View.GONE);
+        // Without rounds the round tabs are hidden.
+        view.getEmptyRelativeLayout().setVisibility(rounds.isEmpty() ? View.GONE : View.VISIBLE);
+        List<String> labels = new ArrayList<>();
+        int current = 0;
+        for (int i = 0; i < rounds.size(); i++) {
+            labels.add(rounds.get(i).getRound_show());
+            if (rounds.get(i).getStatus() == 1) {
+                current = i;
+            }
+        }
+        final RecyclerIndicatorView indicator = view.getIndicatorView();
+        final HackyViewPager pager = view.getViewPager();
+        indicator.setItems(labels);
+        indicator.setOnIndicatorClickListener(new RecyclerIndicatorView.OnIndicatorClickListener() {
+            @Override
+            public void onIndicatorClick(int position) {
+                pager.setCurrentItem(position);
+            }
+        });
+        pager.setOnPageChangeListener(new ViewPager.f() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void a(int state) {
+            }
+
+            @Override
+            public void b(int position) {
+                indicator.select(position);
+            }
+        });
+        pager.setAdapter(new FragmentPagerAdapter(view.getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return newPage(rounds.get(position));
+            }
+
+            @Override
+            public int getCount() {
+                return rounds.size();
+            }
+        });
+        pager.setCurrentItem(current);
+        indicator.select(current);
+    }
+
+    protected Fragment newPage(RushBuyRoundBean round) {
+        return IndexDdqNewListFragment.newInstance(round);
+    }
+}

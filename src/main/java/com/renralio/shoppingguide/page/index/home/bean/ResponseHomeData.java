@@ -1,0 +1,14 @@
+package com.renralio.shoppingguide.page.index.home.bean;
+
+/**
+ * Envelope of the home tab's answers (categories, hot words, float ad): status, server_time and data.
+ */
+public class ResponseHomeData<T> {
+    private int status;
+    private long server_time;
+    private T data;
+
+    public T getData() {
+        return data;
+    }
+}

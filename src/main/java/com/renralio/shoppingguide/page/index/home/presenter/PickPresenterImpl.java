@@ -1,0 +1,140 @@
+package com.renralio.shoppingguide.page.index.home.presenter;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.renralio.shoppingguide.model.NormGoodsBean;
+import com.renralio.shoppingguide.network.ApiService;
+import com.renralio.shoppingguide.network.ApiServiceFactory;
+import com.renralio.shoppingguide.network.RequestSigner;
+import com.renralio.shoppingguide.page.index.home.IndexHomeRecyclerHost;
+import com.renralio.shoppingguide.page.index.home.adapter.RecHomePickAdapter;
+import com.renralio.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.renralio.shoppingguide.page.index.home.bean.ResponseGetCouponTimes;
+import com.renralio.shoppingguide.page.index.home.bean.ResponseHomeModules;
+import com.renralio.shoppingguide.page.index.home.bean.ResponseHomePickGoods;
+import com.renralio.shoppingguide.util.log.LogUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import d.a.b.a_2;
+import d.c.b_2;
+import d.g.d_2;
+
+/**
+ * Loads the home modules, the total saving and the pick goods together and shows them once all
+ * three have arrived. The float counter shows the first visible goods of the total, and the
+ * float button appears once the modules have scrolled away.
+ */
+public class PickPresenterImpl implements PickPresenter {
+
+    private final IndexHomeRecyclerHost host;
+    private RecHomePickAdapter adapter;
+    private List<HomePageModulesListBean> modules;
+    private String totalSaving;
+    private List<NormGoodsBean> goods;
+    private int answers;
+
+    private final b_2<Throwable> onError = new b_2<Throwable>() {
+        @Override
+        public void call(Throwable throwable) {
+            LogUtil.debug("PickPresenterImpl---HTTP_ERROR->" + throwable);
+            host.getSwipeLayout().setRefreshing(false);
+        }
+    };
+
+    public PickPresenterImpl(IndexHomeRecyclerHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void setCurrentPosition(int position) {
+        int total = adapter == null ? 0 : adapter.getGoodsCount();
+        int current = adapter == null ? 0 : Math.max(0, Math.min(total, position - adapter.getModuleCount() + 1));
+        host.getTitleTextView().setText("" + current);
+        host.getSecondTextView().setText("" + total);
+        host.getRelativeLayout().setVisibility(current > 0 ? View.VISIBLE : View.GONE);
+        host.getBottomLinear().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                host.getRecyclerView().scrollToPosition(0);
+                setCurrentPosition(0);
+            }
+        });
+    }
+
+    @Override
+    public void loadGoodsList() {
+        answers = 0;
+        ApiService api = ApiServiceFactory.create(ApiServiceFactory.HOST);
+        api.fetchHomeModules(RequestSigner.sign(request("home/modules"), host.getActivity()))
+                .b(d_2.c()).a(a_2.a()).a(new b_2<ResponseHomeModules>() {
+                    @Override
+                    public void call(ResponseHomeModules response) {
+                        modules = response.getData();
+                        showIfLoaded();
+                    }
+                }, onError);
+        api.fetchCouponTimes(RequestSigner.sign(request("home/total-saving"), host.getActivity()))
+                .b(d_2.c()).a(a_2.a()).a(new b_2<ResponseGetCouponTimes>() {
+                    @Override
+                    public void call(ResponseGetCouponTimes response) {
+                        List<ResponseGetCouponTimes.DataBean.TotalSavingBean> savings = response.getData().getTotal_saving();
+                        totalSaving = "" + savings.get(savings.size() - 1).getCoupon_num();
+                        showIfLoaded();
+                    }
+                }, onError);
+        Map<String, Object> goodsRequest = request("home/pick-goods");
+        goodsRequest.put("page", RequestSigner.encode("1"));
+        goodsRequest.put("size", RequestSigner.encode("10"));
+        api.fetchPickGoods(RequestSigner.sign(goodsRequest, host.getActivity()))
+                .b(d_2.c()).a(a_2.a()).a(new b_2<ResponseHomePickGoods>() {
+                    @Override
+                    public void call(ResponseHomePickGoods response) {
+                        goods = response.getData().getList();
+                        showIfLoaded();
+                    }
+                }, onError);
+    }
+
+    private Map<String, Object> request(String route) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", RequestSigner.encode(route));
+        return map;
+    }
+
+    private void showIfLoaded() {
+        if (++answers < 3) {
+            return;
+        }
+        host.getSwipeLayout().setRefreshing(false);
+        if (adapter == null) {
+            adapter = new RecHomePickAdapter(host.getActivity());
+            host.getGridLayoutManager().setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return position < adapter.getModuleCount() ? 2 : 1;
+                }
+            });
+            host.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(com.android.internal.widget.RecyclerView recyclerView, int state) {
+                    boolean idle = state == RecyclerView.SCROLL_STATE_IDLE;
+                    host.getLinearLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
+                    host.getBottomLinear().setVisibility(idle ? View.VISIBLE : View.GONE);
+                }
+
+                @Override
+                public void onScrolled(com.android.internal.widget.RecyclerView recyclerView, int dx, int dy) {
+                    setCurrentPosition(host.getGridLayoutManager().o());
+                }
+            });
+            host.getRecyclerView().setAdapter(adapter);
+        }
+        adapter.setData(modules, totalSaving, goods);
+        setCurrentPosition(host.getGridLayoutManager().o());
+    }
+}

@@ -1,0 +1,8 @@
+package com.renralio.shoppingguide.page.index.nine.presenter;
+
+public interface IndexNineLoader {
+
+    void loadData(int code);
+
+    void refresh();
+}

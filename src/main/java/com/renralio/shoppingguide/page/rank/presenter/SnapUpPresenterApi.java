@@ -1,0 +1,6 @@
+package com.renralio.shoppingguide.page.rank.presenter;
+
+public interface SnapUpPresenterApi {
+
+    void init();
+}

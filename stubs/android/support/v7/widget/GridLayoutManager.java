@@ -1,0 +1,15 @@
+// Stand-in for android.support.v7.widget.GridLayoutManager: the framework's internal one with the obfuscated name.
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class GridLayoutManager extends com.android.internal.widget.GridLayoutManager {
+
+    public GridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+    public int o() {
+        return findFirstVisibleItemPosition();
+    }
+}

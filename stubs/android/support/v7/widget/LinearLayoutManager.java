@@ -1,0 +1,23 @@
+// Stand-in for android.support.v7.widget.LinearLayoutManager: the framework's internal one with the obfuscated names.
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends com.android.internal.widget.LinearLayoutManager {
+
+    public LinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    public int o() {
+        return findFirstVisibleItemPosition();
+    }
+
+    public void b(int orientation) {
+        setOrientation(orientation);
+    }
+}
