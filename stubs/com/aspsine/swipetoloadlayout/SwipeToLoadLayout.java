@@ -46,17 +46,25 @@ public class SwipeToLoadLayout extends FrameLayout {
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
-        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            View target = getChildAt(0);
-            if (refreshEnabled && !refreshing && listener != null && target != null
-                    && event.getY() - downY > slop && !target.canScrollVertically(-1)) {
-                setRefreshing(true);
-                listener.onRefresh();
-            }
         }
-        return super.dispatchTouchEvent(event) || event.getActionMasked() == MotionEvent.ACTION_DOWN;
+        View target = getChildAt(0);
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getY() - downY > slop
+                && target != null && !target.canScrollVertically(-1);
+    }
+
+    /** Runs after the layout's own touch listener, which may turn refresh off for this pull. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && refreshEnabled && !refreshing
+                && listener != null && event.getY() - downY > slop) {
+            setRefreshing(true);
+            listener.onRefresh();
+        }
+        return true;
     }
 }

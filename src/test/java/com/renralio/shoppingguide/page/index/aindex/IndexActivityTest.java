@@ -1,6 +1,9 @@
 package com.renralio.shoppingguide.page.index.aindex;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dataoke.shoppingguide.app531582.R;
@@ -14,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +54,39 @@ public class IndexActivityTest {
         }
         tabBar.getChildAt(0).performClick();
         assertFalse(activity.n_().getFragments().get(0).isHidden());
+    }
+
+    @Test
+    public void aPageLoadsOnceShownAndBuiltInEitherOrder() throws Exception {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ViewPager home = activity.findViewById(R.id.viewpager);
+        RecyclerView[] page = new RecyclerView[1];
+        TestSupport.waitFor(() -> {
+            for (int i = 0; i < home.getChildCount(); i++) {
+                View child = home.getChildAt(i);
+                if (child.findViewById(R.id.order_view_today_category) != null) {
+                    page[0] = child.findViewById(R.id.swipe_target);
+                }
+            }
+            return page[0] != null;
+        });
+        assertNull(page[0].getAdapter());
+        home.setCurrentItem(1);
+        TestSupport.waitFor(() -> page[0].getAdapter() != null && page[0].getAdapter().getItemCount() > 0);
+        Object goods = page[0].getAdapter();
+
+        ViewGroup tabBar = activity.findViewById(R.id.index_tab_bar);
+        tabBar.getChildAt(1).performClick();
+        ViewPager categories = activity.findViewById(R.id.vertical_viewpager_category_level1);
+        TestSupport.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
+        Object loaded = categories.getAdapter();
+
+        tabBar.getChildAt(0).performClick();
+        home.setCurrentItem(0);
+        home.setCurrentItem(1);
+        tabBar.getChildAt(1).performClick();
+        TestSupport.waitFor(() -> true);
+        assertSame(loaded, categories.getAdapter());
+        assertSame(goods, page[0].getAdapter());
     }
 }
