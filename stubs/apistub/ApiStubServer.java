@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renralio.shoppingguide.network.RequestSigner;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,7 +19,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class ApiStubServer {
             Map<String, String> raw = parse(exchange.getRequestURI().getRawQuery());
             Map<String, String> query = new HashMap<>();
             String sign = raw.remove("sign");
-            if (sign == null || !sign.equals(digest(raw))) {
+            if (sign == null || !sign.equals(RequestSigner.digest(raw))) {
                 send(exchange, 403, "text/plain", "bad sign".getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -134,22 +134,6 @@ public class ApiStubServer {
             }
         }
         return values;
-    }
-
-    private static String digest(Map<String, String> sorted) {
-        StringBuilder pairs = new StringBuilder();
-        for (Map.Entry<String, String> entry : sorted.entrySet()) {
-            pairs.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
-        }
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(pairs.toString().getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {

@@ -1,6 +1,9 @@
 package com.renralio.shoppingguide;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -8,7 +11,10 @@ import apistub.ApiStubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the API stand-in and points the app at it; runs the main looper until a condition holds. */
+/**
+ * Starts the API stand-in and points the app at it; runs the main looper until a condition holds;
+ * finds the text view showing a text.
+ */
 public class TestSupport {
 
     public static String startServer() throws Exception {
@@ -29,5 +35,18 @@ public class TestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

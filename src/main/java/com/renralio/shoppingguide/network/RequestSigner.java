@@ -30,7 +30,7 @@ public class RequestSigner {
         return signed;
     }
 
-    private static String digest(Map<String, String> sorted) {
+    public static String digest(Map<String, String> sorted) {
         StringBuilder pairs = new StringBuilder();
         for (Map.Entry<String, String> entry : sorted.entrySet()) {
             pairs.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
