@@ -27,7 +27,7 @@ import com.renralio.shoppingguide.ui.activity.base.BaseActivity;
 public class IndexActivity extends BaseActivity {
 
     public static final String EXTRA_PUSH_CID = "push_cid";
-    private static final String[] TAB_TITLES = {"Home", "Category", "Flash", "9.9", "Editor", "Favorite", "Me"};
+    private static final String[] TAB_TITLES = {"Home", "Types", "Flash", "9.9", "Editor", "Faves", "Me"};
 
     public static boolean pushPending = false;
 

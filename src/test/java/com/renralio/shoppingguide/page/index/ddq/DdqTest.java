@@ -64,16 +64,26 @@ public class DdqTest {
     }
 
     @Test
-    public void refreshReloadsShownRound() throws Exception {
+    public void pullExpandsTheBarThenRefreshesTheShownRound() throws Exception {
         IndexDdqNewView host = openTab();
         TestSupport.waitFor(() -> goods(host) == 6);
         ((GoodsListAdapter) shown(host).getRecyclerView().getAdapter()).setData(new ArrayList<>());
         View swipe = shown(host).getSwipeToLoadLayout();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 100, 320, 0));
+        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
+        pull(swipe, 320);
+        TestSupport.waitFor(() -> true);
+        assertEquals(0, IndexDdqNewFragment.verticalOffset);
+        assertEquals(0, goods(host));
+        pull(swipe, 360);
         TestSupport.waitFor(() -> goods(host) == 6);
         assertEquals("1002", ((GoodsListAdapter) shown(host).getRecyclerView().getAdapter()).getItem(0).getId());
+    }
+
+    private static void pull(View swipe, int toY) {
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     private static IndexDdqNewView openTab() {
