@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 public class Fragment {
 
-    static final int NONE = 0, CREATED = 1, STARTED = 2, RESUMED = 3;
+    static final int NONE = 0, CREATED = 1, VIEW_CREATED = 2, STARTED = 3, RESUMED = 4;
 
     int state = NONE;
     boolean hidden;
@@ -159,13 +159,12 @@ public class Fragment {
                     view.setVisibility(hidden ? View.GONE : View.VISIBLE);
                     onViewCreated(view, null);
                 }
+            } else if (state == VIEW_CREATED) {
+                b();
             } else {
                 E_();
             }
             state++;
-            if (state == STARTED) {
-                b();
-            }
             if (children != null) {
                 children.dispatch(state);
             }
@@ -178,6 +177,7 @@ public class Fragment {
                 s();
             } else if (state == STARTED) {
                 z_();
+            } else if (state == VIEW_CREATED) {
                 f();
                 if (view != null) {
                     container.removeView(view);

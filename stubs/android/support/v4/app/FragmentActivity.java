@@ -39,7 +39,7 @@ public class FragmentActivity extends Activity {
 
     @Override
     protected void onStop() {
-        fragments.dispatch(Fragment.CREATED);
+        fragments.dispatch(Fragment.VIEW_CREATED);
         super.onStop();
     }
 

@@ -70,10 +70,6 @@ public class NormGoodsBean implements Serializable {
         return sales;
     }
 
-    public void setSales(int sales) {
-        this.sales = sales;
-    }
-
     public String getCid() {
         return cid;
     }

@@ -1,7 +1,22 @@
 package com.renralio.shoppingguide.network;
 
+import com.renralio.shoppingguide.model.RushBuyRoundBean;
+import com.renralio.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.renralio.shoppingguide.model.db.Today_Classify;
+import com.renralio.shoppingguide.model.response.ResponseAppVersion;
+import com.renralio.shoppingguide.model.response.ResponseGoodsList;
+import com.renralio.shoppingguide.model.response.ResponseTaoGoodsDetail;
+import com.renralio.shoppingguide.model.response.ResponseUser;
 import com.renralio.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.renralio.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.renralio.shoppingguide.page.index.home.bean.HomeFloatAd;
+import com.renralio.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.renralio.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.renralio.shoppingguide.page.index.home.bean.ResponseGetCouponTimes;
+import com.renralio.shoppingguide.page.index.home.bean.ResponseHomeData;
+import com.renralio.shoppingguide.page.index.nine.bean.ResponseNineAgg;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -16,41 +31,41 @@ public interface ApiService {
     d.b<ResponseCategoryPro> fetchCategoryPro(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<com.renralio.shoppingguide.page.index.home.bean.ResponseHomeData<java.util.List<com.renralio.shoppingguide.model.db.Today_Classify>>> fetchHomeClassify(@QueryMap Map<String, String> params);
+    d.b<ResponseHomeData<List<Today_Classify>>> fetchHomeClassify(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<com.renralio.shoppingguide.page.index.home.bean.ResponseHomeData<java.util.List<com.renralio.shoppingguide.model.db.Goods_Search_Hot_New>>> fetchHotSearch(@QueryMap Map<String, String> params);
+    d.b<ResponseHomeData<List<Goods_Search_Hot_New>>> fetchHotSearch(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<com.renralio.shoppingguide.page.index.home.bean.ResponseHomeData<com.renralio.shoppingguide.page.index.home.bean.HomeFloatAd>> fetchFloatAd(@QueryMap Map<String, String> params);
+    d.b<ResponseHomeData<HomeFloatAd>> fetchFloatAd(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<com.renralio.shoppingguide.page.index.ddq.bean.ResponseDdqRounds> fetchDdqRounds(@QueryMap Map<String, String> params);
+    d.b<ResponseHomeData<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<com.renralio.shoppingguide.page.index.ddq.bean.ResponseDdqNew> fetchDdqGoods(@QueryMap Map<String, String> params);
+    d.b<ResponseHomeData<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<com.renralio.shoppingguide.page.index.nine.bean.ResponseNineAgg> fetchNineAgg(@QueryMap Map<String, String> params);
+    d.b<ResponseNineAgg> fetchNineAgg(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<com.renralio.shoppingguide.page.index.home.bean.ResponseHomeModules> fetchHomeModules(@QueryMap Map<String, String> params);
+    d.b<ResponseHomeData<List<HomePageModulesListBean>>> fetchHomeModules(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<com.renralio.shoppingguide.page.index.home.bean.ResponseGetCouponTimes> fetchCouponTimes(@QueryMap Map<String, String> params);
+    d.b<ResponseGetCouponTimes> fetchCouponTimes(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<com.renralio.shoppingguide.page.index.home.bean.ResponseHomePickGoods> fetchPickGoods(@QueryMap Map<String, String> params);
+    d.b<ResponseHomeData<HomePickGoods>> fetchPickGoods(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<com.renralio.shoppingguide.model.response.ResponseGoodsList> fetchGoodsList(@QueryMap Map<String, String> params);
+    d.b<ResponseGoodsList> fetchGoodsList(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<com.renralio.shoppingguide.model.response.ResponseTaoGoodsDetail> fetchDetailPic(@QueryMap Map<String, String> params);
+    d.b<ResponseTaoGoodsDetail> fetchDetailPic(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<com.renralio.shoppingguide.model.response.ResponseUser> fetchUser(@QueryMap Map<String, String> params);
+    d.b<ResponseUser> fetchUser(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<com.renralio.shoppingguide.model.response.ResponseAppVersion> fetchAppVersion(@QueryMap Map<String, String> params);
+    d.b<ResponseAppVersion> fetchAppVersion(@QueryMap Map<String, String> params);
 }

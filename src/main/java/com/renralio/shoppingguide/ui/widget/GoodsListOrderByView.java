@@ -20,7 +20,6 @@ public class GoodsListOrderByView extends LinearLayout {
     private static final String[] SORTS = {"", "sales", "price", "new"};
 
     private OnOrderChangedListener onOrderChangedListener;
-    private int selected;
 
     public GoodsListOrderByView(Context context) {
         this(context, null);
@@ -51,7 +50,6 @@ public class GoodsListOrderByView extends LinearLayout {
     }
 
     private void select(int index) {
-        selected = index;
         for (int i = 0; i < getChildCount(); i++) {
             ((TextView) getChildAt(i)).setTextColor(i == index ? 0xFFFF4444 : 0xFF333333);
         }
@@ -59,9 +57,5 @@ public class GoodsListOrderByView extends LinearLayout {
 
     public void setOnOrderChangedListener(OnOrderChangedListener listener) {
         onOrderChangedListener = listener;
-    }
-
-    public String getSort() {
-        return SORTS[selected];
     }
 }

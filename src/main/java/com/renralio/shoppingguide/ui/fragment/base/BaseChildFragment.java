@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 /**
  * Base of the index tabs. The subclass inflates rootView in one of the inflate hooks; the base binds
- * it, runs the setup hooks, and runs the load hooks each time the tab is shown (not hidden and its
- * view built).
+ * it, runs the setup hooks, and runs the load hooks each time the tab is shown (not hidden, resumed
+ * and its view built).
  */
 public class BaseChildFragment extends Fragment {
 
@@ -31,6 +31,7 @@ public class BaseChildFragment extends Fragment {
     protected boolean hasPageStarted;
 
     private boolean viewReady;
+    private boolean resumed;
 
     @Override
     public void onAttach(Context context) {
@@ -75,6 +76,20 @@ public class BaseChildFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        resumed = true;
+        updateShown();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        resumed = false;
+        updateShown();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         viewReady = false;
@@ -89,7 +104,7 @@ public class BaseChildFragment extends Fragment {
     }
 
     private void updateShown() {
-        boolean shown = viewReady && getUserVisibleHint() && !isHidden();
+        boolean shown = viewReady && resumed && getUserVisibleHint() && !isHidden();
         if (shown == isVisibleToUser) {
             return;
         }

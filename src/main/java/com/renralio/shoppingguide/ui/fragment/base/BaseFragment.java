@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 /**
  * Base of the list and search pages. The subclass inflates its root in one of the inflate hooks,
  * sets itself up in a setup hook once its views are bound, and loads in a load hook. The page
- * counts as shown when it is the visible page, not hidden, and its view is built; the load hooks
+ * counts as shown when it is the visible page, not hidden, resumed and its view is built; the load hooks
  * run each time it is shown.
  */
 public class BaseFragment extends Fragment {
@@ -33,6 +33,7 @@ public class BaseFragment extends Fragment {
     protected boolean isPageTracked;
 
     private boolean viewReady;
+    private boolean resumed;
 
     @Override
     public void onAttach(Context context) {
@@ -77,6 +78,8 @@ public class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        resumed = true;
+        updateShown();
         if (isVisibleToUser) {
             onFragmentResume();
         }
@@ -86,6 +89,8 @@ public class BaseFragment extends Fragment {
     protected void onPause() {
         super.onPause();
         onFragmentPause();
+        resumed = false;
+        updateShown();
     }
 
     @Override
@@ -97,7 +102,7 @@ public class BaseFragment extends Fragment {
     }
 
     private void updateShown() {
-        boolean shown = viewReady && getUserVisibleHint() && !isHidden();
+        boolean shown = viewReady && resumed && getUserVisibleHint() && !isHidden();
         if (shown == isVisibleToUser) {
             return;
         }

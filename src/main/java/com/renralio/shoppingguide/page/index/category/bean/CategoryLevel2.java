@@ -14,10 +14,6 @@ public class CategoryLevel2 {
     private String jump_value;
     private String pic;
 
-    public int getParentPosition() {
-        return parentPosition;
-    }
-
     public void setParentPosition(int parentPosition) {
         this.parentPosition = parentPosition;
     }

@@ -11,7 +11,6 @@ import com.renralio.shoppingguide.network.ApiServiceFactory;
 import com.renralio.shoppingguide.network.RequestSigner;
 import com.renralio.shoppingguide.page.index.ddq.IndexDdqNewListView;
 import com.renralio.shoppingguide.page.index.ddq.bean.DdqNewListBean;
-import com.renralio.shoppingguide.page.index.ddq.bean.ResponseDdqNew;
 import com.renralio.shoppingguide.ui.adapter.GoodsListAdapter;
 
 import java.util.ArrayList;
@@ -22,6 +21,8 @@ import java.util.Map;
 import d.a.b.a_2;
 import d.c.b_2;
 import d.g.d_2;
+import com.renralio.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.renralio.shoppingguide.page.index.home.bean.ResponseHomeData;
 
 /**
  * Loads one round's goods into its list page and keeps the host page's float counter ("reached of
@@ -89,9 +90,9 @@ public class IndexDdqListPresenterImpl implements DdqListPresenter {
                 .fetchDdqGoods(RequestSigner.sign(map, view.getListActivity()))
                 .b(d_2.c())
                 .a(a_2.a())
-                .a(new b_2<ResponseDdqNew>() {
+                .a(new b_2<ResponseHomeData<DdqNewDataBean>>() {
                     @Override
-                    public void call(ResponseDdqNew response) {
+                    public void call(ResponseHomeData<DdqNewDataBean> response) {
                         if (pageGone()) {
                             return;
                         }

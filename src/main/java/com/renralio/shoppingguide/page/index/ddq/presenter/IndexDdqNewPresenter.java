@@ -10,7 +10,6 @@ import com.renralio.shoppingguide.network.ApiServiceFactory;
 import com.renralio.shoppingguide.network.RequestSigner;
 import com.renralio.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.renralio.shoppingguide.page.index.ddq.IndexDdqNewView;
-import com.renralio.shoppingguide.page.index.ddq.bean.ResponseDdqRounds;
 import com.renralio.shoppingguide.ui.widget.HackyViewPager;
 import com.renralio.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
@@ -22,6 +21,7 @@ import java.util.Map;
 import d.a.b.a_2;
 import d.c.b_2;
 import d.g.d_2;
+import com.renralio.shoppingguide.page.index.home.bean.ResponseHomeData;
 
 /**
  * Loads today's flash-sale rounds into the indicator and one list page per round into the pager,
@@ -45,9 +45,9 @@ public class IndexDdqNewPresenter implements DdqActivityPresenter {
                 .fetchDdqRounds(RequestSigner.sign(map, view.getHostActivity()))
                 .b(d_2.c())
                 .a(a_2.a())
-                .a(new b_2<ResponseDdqRounds>() {
+                .a(new b_2<ResponseHomeData<List<RushBuyRoundBean>>>() {
                     @Override
-                    public void call(ResponseDdqRounds response) {
+                    public void call(ResponseHomeData<List<RushBuyRoundBean>> response) {
                         showRounds(response.getData());
                     }
                 }, new b_2<Throwable>() {

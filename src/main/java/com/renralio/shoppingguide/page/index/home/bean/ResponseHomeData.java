@@ -1,7 +1,7 @@
 package com.renralio.shoppingguide.page.index.home.bean;
 
 /**
- * Envelope of the home tab's answers (categories, hot words, float ad): status, server_time and data.
+ * Envelope of an answer without paging counters: status, server_time and data.
  */
 public class ResponseHomeData<T> {
     private int status;

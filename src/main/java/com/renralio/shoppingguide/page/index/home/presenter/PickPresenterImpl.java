@@ -12,8 +12,6 @@ import com.renralio.shoppingguide.page.index.home.IndexHomeRecyclerHost;
 import com.renralio.shoppingguide.page.index.home.adapter.RecHomePickAdapter;
 import com.renralio.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.renralio.shoppingguide.page.index.home.bean.ResponseGetCouponTimes;
-import com.renralio.shoppingguide.page.index.home.bean.ResponseHomeModules;
-import com.renralio.shoppingguide.page.index.home.bean.ResponseHomePickGoods;
 import com.renralio.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
@@ -23,6 +21,8 @@ import java.util.Map;
 import d.a.b.a_2;
 import d.c.b_2;
 import d.g.d_2;
+import com.renralio.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.renralio.shoppingguide.page.index.home.bean.ResponseHomeData;
 
 /**
  * Loads the home modules, the total saving and the pick goods together and shows them once all
@@ -71,9 +71,9 @@ public class PickPresenterImpl implements PickPresenter {
         answers = 0;
         ApiService api = ApiServiceFactory.create(ApiServiceFactory.HOST);
         api.fetchHomeModules(RequestSigner.sign(request("home/modules"), host.getActivity()))
-                .b(d_2.c()).a(a_2.a()).a(new b_2<ResponseHomeModules>() {
+                .b(d_2.c()).a(a_2.a()).a(new b_2<ResponseHomeData<List<HomePageModulesListBean>>>() {
                     @Override
-                    public void call(ResponseHomeModules response) {
+                    public void call(ResponseHomeData<List<HomePageModulesListBean>> response) {
                         modules = response.getData();
                         showIfLoaded();
                     }
@@ -91,9 +91,9 @@ public class PickPresenterImpl implements PickPresenter {
         goodsRequest.put("page", RequestSigner.encode("1"));
         goodsRequest.put("size", RequestSigner.encode("10"));
         api.fetchPickGoods(RequestSigner.sign(goodsRequest, host.getActivity()))
-                .b(d_2.c()).a(a_2.a()).a(new b_2<ResponseHomePickGoods>() {
+                .b(d_2.c()).a(a_2.a()).a(new b_2<ResponseHomeData<HomePickGoods>>() {
                     @Override
-                    public void call(ResponseHomePickGoods response) {
+                    public void call(ResponseHomeData<HomePickGoods> response) {
                         goods = response.getData().getList();
                         showIfLoaded();
                     }
