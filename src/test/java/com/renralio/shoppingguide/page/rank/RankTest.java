@@ -75,10 +75,10 @@ public class RankTest {
         assertEquals("1", rank.getText().toString());
 
         tab("Food").performClick();
-        TestSupport.waitFor(() -> shownPage().getCategoryId() == 3 && shownGoods() != null && !shownGoods().isEmpty());
+        TestSupport.waitFor(() -> shownPage().getCategoryId() == 13 && shownGoods() != null && !shownGoods().isEmpty());
         assertEquals("Snack Classic", shownGoods().get(0).getTitle());
         for (NormGoodsBean g : shownGoods()) {
-            assertEquals("3", g.getCid());
+            assertEquals("13", g.getCid());
         }
     }
 
@@ -86,7 +86,7 @@ public class RankTest {
     public void emptyCategoryShowsEmptyPanel() throws Exception {
         TestSupport.waitFor(() -> shownGoods() != null);
         tab("Sports").performClick();
-        TestSupport.waitFor(() -> shownPage().getCategoryId() == 7
+        TestSupport.waitFor(() -> shownPage().getCategoryId() == 17
                 && shownPage().getEmptyBaseLayout().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, shownPage().getLoadingLayout().getVisibility());
         assertTrue(shownGoods().isEmpty());

@@ -76,7 +76,7 @@ public class GoodsTest {
         ((ViewGroup) page.findViewById(R.id.order_view_today_category)).getChildAt(2).performClick();
         waitFor(() -> "1041".equals(goods(page).getItem(0).getId()));
         for (int i = 1; i < 10; i++) {
-            assertEquals("1", goods(page).getItem(i).getCid());
+            assertEquals("11", goods(page).getItem(i).getCid());
             assertTrue(goods(page).getItem(i - 1).getPrice() <= goods(page).getItem(i).getPrice());
         }
         waitFor(() -> list(page).findViewHolderForAdapterPosition(0) != null);

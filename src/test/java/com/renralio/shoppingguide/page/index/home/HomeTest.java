@@ -3,6 +3,7 @@ package com.renralio.shoppingguide.page.index.home;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app531582.R;
 import com.renralio.shoppingguide.TestSupport;
 import com.renralio.shoppingguide.page.index.aindex.IndexActivity;
+import com.renralio.shoppingguide.ui.adapter.GoodsListAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,10 +98,20 @@ public class HomeTest {
 
     @Test
     public void pushLandsOnItsCategoryPage() throws Exception {
-        start("5");
+        start("15");
         waitForPages();
         assertEquals(5, pager.getCurrentItem());
         assertFalse(IndexActivity.pushPending);
+        TestSupport.waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View list = pager.getChildAt(i).findViewById(R.id.swipe_target);
+                if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() instanceof GoodsListAdapter
+                        && ((RecyclerView) list).getAdapter().getItemCount() > 0) {
+                    return "15".equals(((GoodsListAdapter) ((RecyclerView) list).getAdapter()).getItem(0).getCid());
+                }
+            }
+            return false;
+        });
     }
 
     @Test

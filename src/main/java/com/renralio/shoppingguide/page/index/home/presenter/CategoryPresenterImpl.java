@@ -100,7 +100,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         loading = true;
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestSigner.encode("goods/list"));
-        map.put("cid", RequestSigner.encode(view.getListTitle()));
+        // getListTitle is the page position; page i shows category todayClassifyList.get(i).
+        map.put("cid", RequestSigner.encode(HotSearchCache.todayClassifyList.get(Integer.parseInt(view.getListTitle())).getCid()));
         map.put("sort", RequestSigner.encode(sort));
         map.put("page", RequestSigner.encode(String.valueOf(requestCode == 70003 ? page + 1 : 1)));
         map.put("size", RequestSigner.encode(String.valueOf(PAGE_SIZE)));
