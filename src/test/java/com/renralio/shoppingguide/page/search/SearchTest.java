@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.renralio.shoppingguide.TestSupport.find;
@@ -35,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
+    private ActivityController<GoodsSearchProActivity> controller;
     private GoodsSearchProActivity activity;
 
     @Before
@@ -43,7 +45,8 @@ public class SearchTest {
     }
 
     private View open(Intent intent) {
-        activity = Robolectric.buildActivity(GoodsSearchProActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(GoodsSearchProActivity.class, intent).setup();
+        activity = controller.get();
         for (Fragment f : activity.n_().getFragments()) {
             if (f instanceof DtkSearchFragment) {
                 return f.getView();
@@ -87,6 +90,13 @@ public class SearchTest {
         assertEquals("Shirt Classic", words.getAdapter().getItem(0));
         words.performItemClick(null, 1, 1);
         TestSupport.waitFor(() -> results().equals("Shoes Lite;"));
+        controller.pause().stop().start().resume();
+        TestSupport.waitFor(() -> true);
+        assertEquals("Shoes Lite;", results());
+        ((TextView) ((View) activity.findViewById(R.id.linear_right_icon_search_all).getParent())
+                .findViewById(R.id.edt_search_keyword)).setText("Tea");
+        activity.findViewById(R.id.linear_right_icon_search_all).performClick();
+        TestSupport.waitFor(() -> results().equals("Tea Plus;Tea Mini;"));
     }
 
     @Test

@@ -38,9 +38,12 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
     @Override
     public void loadData() {
         RecyclerView recycler = (RecyclerView) view.getHostActivity().findViewById(R.id.recycler_search_result);
-        recycler.setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
-        adapter = new GoodsListAdapter(view.getHostActivity());
-        recycler.setAdapter(adapter);
+        // Set up once: the page is shown again after a pause and keeps the last results.
+        if (adapter == null) {
+            recycler.setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
+            adapter = new GoodsListAdapter(view.getHostActivity());
+            recycler.setAdapter(adapter);
+        }
         view.getRightIconLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
