@@ -1,4 +1,4 @@
-// Stand-in for SwipeToLoadLayout: a pull down on its content (first child, swipe_target) at its top refreshes.
+// Stand-in for SwipeToLoadLayout: a pull down on its content (first child, swipe_target) at its top refreshes on release.
 package com.aspsine.swipetoloadlayout;
 
 import android.content.Context;
@@ -12,11 +12,16 @@ import android.widget.ProgressBar;
 
 public class SwipeToLoadLayout extends FrameLayout {
     private OnRefreshListener listener;
+    private OnTouchListener touchListener;
     private boolean refreshEnabled = true;
     private boolean refreshing;
     private ProgressBar progress;
     private float downY;
+    // The gesture's first move past the slop decides whether it is a pull or the content's drag.
+    private boolean decided;
+    private boolean pulling;
     private final int slop;
+    private final int trigger;
 
     public SwipeToLoadLayout(Context context) {
         this(context, null);
@@ -25,14 +30,17 @@ public class SwipeToLoadLayout extends FrameLayout {
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
+        trigger = (int) (64 * context.getResources().getDisplayMetrics().density);
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
+    /** Turning refresh off drops the pull under way; while it is off the content has the drag. */
     public void setRefreshEnabled(boolean enabled) {
         refreshEnabled = enabled;
+        pulling &= enabled;
     }
 
     public void setRefreshing(boolean refreshing) {
@@ -45,23 +53,40 @@ public class SwipeToLoadLayout extends FrameLayout {
         if (progress != null) progress.setVisibility(refreshing ? VISIBLE : GONE);
     }
 
+    /** The touch listener sees every touch on the layout, before the layout and its content. */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            downY = event.getY();
-        }
-        View target = getChildAt(0);
-        return event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getY() - downY > slop
-                && target != null && !target.canScrollVertically(-1);
+    public void setOnTouchListener(OnTouchListener touchListener) {
+        this.touchListener = touchListener;
     }
 
-    /** Runs after the layout's own touch listener, which may turn refresh off for this pull. */
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        return touchListener != null && touchListener.onTouch(this, event) || super.dispatchTouchEvent(event);
+    }
+
+    private void track(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
-        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && refreshEnabled && !refreshing
-                && listener != null && event.getY() - downY > slop) {
+            decided = pulling = false;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !decided
+                && Math.abs(event.getY() - downY) > slop) {
+            decided = true;
+            View target = getChildAt(0);
+            pulling = event.getY() > downY && refreshEnabled && target != null && !target.canScrollVertically(-1);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        track(event);
+        return pulling;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        track(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && pulling && !refreshing && listener != null
+                && event.getY() - downY >= trigger) {
             setRefreshing(true);
             listener.onRefresh();
         }

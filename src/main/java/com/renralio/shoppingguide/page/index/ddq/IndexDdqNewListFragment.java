@@ -142,15 +142,18 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onVisible() {
 
-        recyclerGoodsList.setHasFixedSize(true);
+        // Set up once per view, so the gap and the scroll position stay on later visits.
+        if (recyclerGoodsList.getLayoutManager() == null) {
+            recyclerGoodsList.setHasFixedSize(true);
 
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
 
-        recyclerGoodsList.setLayoutManager(layoutManager);
+            recyclerGoodsList.setLayoutManager(layoutManager);
 
-        recyclerGoodsList.addItemDecoration(
-                new SpaceItemDecoration(
-                        j().getApplicationContext(), 10018, 15));
+            recyclerGoodsList.addItemDecoration(
+                    new SpaceItemDecoration(
+                            j().getApplicationContext(), 10018, 15));
+        }
 
         // Must be set before lazyLoad, which returns early while it is false.
         isViewCreated = true;
@@ -165,9 +168,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int offsetX = 0;
                 int offsetY = 0;
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        // Each gesture measures its moves from its own start.
+                        lastTouchX = rawX;
+                        lastTouchY = rawY;
+                        break;
                     case MotionEvent.ACTION_MOVE:
-                        // lastTouchX and lastTouchY are only updated on ACTION_MOVE and start at
-                        // 0. With lastTouchY = 0, a first move at rawY = 500 gives offsetY = 500.
                         offsetX = rawX - lastTouchX;
                         offsetY = rawY - lastTouchY;
                         lastTouchX = rawX;

@@ -1,11 +1,11 @@
 package com.renralio.shoppingguide.page.index.ddq;
 
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.internal.widget.RecyclerView;
 import com.dataoke.shoppingguide.app531582.R;
 import com.renralio.shoppingguide.TestSupport;
 import com.renralio.shoppingguide.page.ddq.DdqActivity;
@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,26 +65,41 @@ public class DdqTest {
     }
 
     @Test
-    public void pullExpandsTheBarThenRefreshesTheShownRound() throws Exception {
+    public void pullWithTheBarCollapsedExpandsItAndWithTheBarExpandedRefreshes() throws Exception {
         IndexDdqNewView host = openTab();
         TestSupport.waitFor(() -> goods(host) == 6);
-        ((GoodsListAdapter) shown(host).getRecyclerView().getAdapter()).setData(new ArrayList<>());
-        View swipe = shown(host).getSwipeToLoadLayout();
-        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
-        pull(swipe, 320);
-        TestSupport.waitFor(() -> true);
-        assertEquals(0, IndexDdqNewFragment.verticalOffset);
-        assertEquals(0, goods(host));
-        pull(swipe, 360);
-        TestSupport.waitFor(() -> goods(host) == 6);
+        ViewGroup swipe = shown(host).getSwipeToLoadLayout();
+        for (int i = 0; i < 2; i++) {
+            IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
+            // A long pull, then a short one with a single move that starts above where the first ended.
+            TestSupport.pull(swipe, i == 0 ? 10 : 250, 310);
+            assertEquals(0, IndexDdqNewFragment.verticalOffset);
+            assertFalse(TestSupport.refreshing(swipe));
+        }
+        for (int i = 0; i < 2; i++) {
+            ((GoodsListAdapter) shown(host).getRecyclerView().getAdapter()).setData(new ArrayList<>());
+            TestSupport.pull(swipe, 10, 310);
+            assertTrue(TestSupport.refreshing(swipe));
+            TestSupport.waitFor(() -> goods(host) == 6 && !TestSupport.refreshing(swipe));
+        }
         assertEquals("1002", ((GoodsListAdapter) shown(host).getRecyclerView().getAdapter()).getItem(0).getId());
     }
 
-    private static void pull(View swipe, int toY) {
-        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_UP, 100, toY, 0));
+    @Test
+    public void roundShownAgainKeepsItsGapAndPosition() throws Exception {
+        IndexDdqNewView host = openTab();
+        TestSupport.waitFor(() -> goods(host) == 6);
+        RecyclerView list = shown(host).getRecyclerView();
+        int gap = list.getChildAt(1).getTop() - list.getChildAt(0).getBottom();
+        list.scrollBy(0, 40);
+        for (int i = 0; i < 2; i++) {
+            label(host, 3).performClick();
+            TestSupport.waitFor(() -> "13:00".equals(shown(host).getRushBuyRound().getRound()));
+            label(host, 2).performClick();
+            TestSupport.waitFor(() -> "10:00".equals(shown(host).getRushBuyRound().getRound()));
+        }
+        assertEquals(40, list.computeVerticalScrollOffset());
+        assertEquals(gap, list.getChildAt(1).getTop() - list.getChildAt(0).getBottom());
     }
 
     private static IndexDdqNewView openTab() {

@@ -1,10 +1,8 @@
 package com.renralio.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -135,12 +133,7 @@ public class PickTest {
                 changes[0]++;
             }
         });
-        View swipe = (View) list.getParent();
-        long now = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 200; y <= 400; y += 200) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
+        TestSupport.pull((View) list.getParent(), 10, 400);
         TestSupport.waitFor(() -> changes[0] > 0);
     }
 }

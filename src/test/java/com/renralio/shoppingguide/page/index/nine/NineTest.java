@@ -4,8 +4,6 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -58,18 +56,6 @@ public class NineTest {
         return null;
     }
 
-    private static boolean refreshing(SwipeToLoadLayout swipe) {
-        return swipe.getChildCount() > 1 && swipe.getChildAt(1).getVisibility() == View.VISIBLE;
-    }
-
-    private static void pull(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 150, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_MOVE, 100, 250, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 250, 0));
-    }
-
     @Test
     public void showsNavigationTabsAndGoodsOfEachTab() throws Exception {
         View root = openNineTab();
@@ -95,15 +81,18 @@ public class NineTest {
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout);
         AppBarLayout bar = (AppBarLayout) root.findViewById(R.id.app_bar_layout);
 
-        bar.setExpanded(false, false);
-        pull(swipe);
-        assertFalse(refreshing(swipe));
-
-        bar.setExpanded(true, false);
-        pull(swipe);
-        assertTrue(refreshing(swipe));
-        TestSupport.waitFor(() -> !refreshing(swipe));
-        assertNotNull(find(shownPage(), "Dress Classic"));
+        for (int i = 0; i < 2; i++) {
+            bar.setExpanded(false, false);
+            TestSupport.pull(swipe, 50, 400);
+            assertEquals(0, IndexNineNewFragment.verticalOffset);
+            assertFalse(TestSupport.refreshing(swipe));
+        }
+        for (int i = 0; i < 2; i++) {
+            TestSupport.pull(swipe, 50, 400);
+            assertTrue(TestSupport.refreshing(swipe));
+            TestSupport.waitFor(() -> !TestSupport.refreshing(swipe));
+            assertNotNull(find(shownPage(), "Dress Classic"));
+        }
     }
 
     @Test
