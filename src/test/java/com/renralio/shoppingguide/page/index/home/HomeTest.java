@@ -104,10 +104,9 @@ public class HomeTest {
         assertFalse(IndexActivity.pushPending);
         TestSupport.waitFor(() -> {
             for (int i = 0; i < pager.getChildCount(); i++) {
-                View list = pager.getChildAt(i).findViewById(R.id.swipe_target);
-                if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() instanceof GoodsListAdapter
-                        && ((RecyclerView) list).getAdapter().getItemCount() > 0) {
-                    return "15".equals(((GoodsListAdapter) ((RecyclerView) list).getAdapter()).getItem(0).getCid());
+                RecyclerView list = (RecyclerView) pager.getChildAt(i).findViewById(R.id.swipe_target);
+                if (list.getAdapter() instanceof GoodsListAdapter && list.getAdapter().getItemCount() > 0) {
+                    return "15".equals(((GoodsListAdapter) list.getAdapter()).getItem(0).getCid());
                 }
             }
             return false;
