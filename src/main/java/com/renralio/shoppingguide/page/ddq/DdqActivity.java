@@ -52,7 +52,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqNewView {
 
     /**
      * These statics are null until initView runs. After that they hold the views from the most
-     * recent initView, and DdqListFragment reads them through these getters.
+     * recent initView until that activity is destroyed, and DdqListFragment reads them through
+     * these getters.
      */
     public static LinearLayout getFloatBtnNumLayout() {
         return floatBtnNumLayout;
@@ -152,6 +153,21 @@ public class DdqActivity extends BaseActivity implements IndexDdqNewView {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this activity's views, unless a newer DdqActivity has already taken the statics.
+        if (appBarLayout == findViewById(R.id.app_bar_layout)) {
+            floatBtnLayout = null;
+            floatBtnNumLayout = null;
+            floatBtnToTopLayout = null;
+            floatBtnNumCurrent = null;
+            floatBtnNumTotal = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override

@@ -188,8 +188,6 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
             PageTrackUtil.trackPage(B_(), "\u699c\u5355");
             LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
         }
-        // Runs on every visible call and uses the same page name as SnapUpNewActivity.onResume.
-        PageTrackUtil.trackPage(B_(), "\u699c\u5355");
     }
 
 

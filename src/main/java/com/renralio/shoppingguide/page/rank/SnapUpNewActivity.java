@@ -26,7 +26,7 @@ import com.renralio.shoppingguide.util.PageTrackUtil;
 public class SnapUpNewActivity extends BaseActivity implements SnapUpNewView {
     /**
      * These static fields hold the views found in the most recent onCreate and keep them until the
-     * next onCreate overwrites them.
+     * next onCreate overwrites them or that activity is destroyed.
      */
     public static HackyViewPager viewPager;
     private static TextView currentNumText;        // 当前下标
@@ -134,6 +134,20 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpNewView {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this activity's views, unless a newer one has already taken the statics.
+        if (viewPager == findViewById(R.id.viewpager)) {
+            viewPager = null;
+            currentNumText = null;
+            totalNumText = null;
+            floatNumLayout = null;
+            floatToTopLayout = null;
+            floatButtonLayout = null;
+        }
     }
 
     @Override

@@ -71,9 +71,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     LinearLayout linearErrorReload;
 
     /**
-     * Static, so every instance shares these fields and the last initView to run wins. setupTabs
-     * and setLevel2Data reach the views only through them, so initView must run before either is
-     * called.
+     * Static, so every instance shares these fields and the last initView to run wins; f() clears
+     * them when they are still its own. setupTabs and setLevel2Data reach the views only through
+     * them, so initView must run before either is called.
      */
     static VerticalTabLayout tabLayout;
     static VerticalViewPager viewPager;
@@ -197,9 +197,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                 .a(new d.c.b_2<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro responseCategory) {
-                        LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategory.getStatus());
+                        LogUtil.debug("IndexCategoryProFragment--call---->" + (responseCategory == null ? null : responseCategory.getStatus()));
 
-                        if (responseCategory != null) {
+                        // An answer that arrives after the view was destroyed (views unbound) is dropped.
+                        if (responseCategory != null && null != linearLoading) {
                             List<ResponseCategoryPro.DataBean> dataBeenList = responseCategory.getData();
                             List<CategoryLevel1> level1Data = new ArrayList<>();
                             List<CategoryLevel2Base> level2DataList0 = new ArrayList<>();
@@ -438,6 +439,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         super.f();
         // After this, all @Bind fields are null. Code that can run later checks for null first.
         ButterKnife.unbind(this);
+        // Lets go of the views and the activity, unless a newer instance has taken the statics.
+        if (viewPager == rootView.findViewById(R.id.vertical_viewpager_category_level1)) {
+            tabLayout = null;
+            viewPager = null;
+            activity = null;
+            levelTwoAdapter = null;
+        }
     }
 
     @Override

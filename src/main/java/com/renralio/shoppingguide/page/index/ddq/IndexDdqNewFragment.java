@@ -36,7 +36,7 @@ import com.xckj.stat.sdk.core.StatAgent;
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {
     /**
      * These views are static so the static getters can hand them out; each initViews call
-     * overwrites them with the newest instance's views.
+     * overwrites them with the newest instance's views, and f() clears its own.
      */
     private static TextView currentNumText, totalNumText;
     private static LinearLayout toTopLayout;
@@ -193,6 +193,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         super.f();
         // After unbinding, viewpager is null, so a later lazyLoad skips loading.
         ButterKnife.unbind(this);
+        // Lets go of the views, unless a newer instance has taken the statics.
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            currentNumText = null;
+            totalNumText = null;
+            toTopLayout = null;
+            floatBtnLayout = null;
+            floatNumLayout = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override

@@ -31,7 +31,7 @@ public class IndexEditorSayFragment$$ViewBinder<T extends IndexEditorSayFragment
   }
 
   /**
-   * Only the seven bound fields are cleared. The static webView is not among them, so it keeps its
+   * Only the seven bound fields are cleared. The webView is not among them, so it keeps its
    * reference after unbind.
    */
   @Override public void unbind(T target) {

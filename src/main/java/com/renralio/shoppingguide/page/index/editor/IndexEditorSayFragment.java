@@ -40,10 +40,9 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Bind(R.id.btn_error_reload)
     Button btnErrorReload;//错误加载的重新加载按钮
     /**
-     * Static, so every instance shares one reference, and each inflateLayout replaces it with the
-     * newest view.
+     * Assigned by each inflateLayout and destroyed with the view in onDestroyView.
      */
-    static AdvancedWebView webView;
+    AdvancedWebView webView;
     @Bind(R.id.image_error_reminder)
     ImageView imageErrorReminder;
     @Bind(R.id.tv_error_reminder)
@@ -51,10 +50,9 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
     /**
-     * Static as well, so the last initPresenter call decides which fragment the refresh and load
-     * calls act for.
+     * Each fragment's own presenter, so refresh and load act for this fragment's views.
      */
-    private static IndexEditorPresenter presenter;
+    private IndexEditorPresenter presenter;
 
     /**
      * The tag is stored in the argument bundle under the key "tag".
@@ -157,6 +155,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         // After this the bound fields are null, and the getters return null until the view is
         // bound again.
         ButterKnife.unbind(this);
+        webView.destroy();
     }
 
     @Override

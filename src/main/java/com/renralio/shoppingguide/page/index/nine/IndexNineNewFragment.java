@@ -56,10 +56,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     private CustomTabLayout tabLayout;
     /**
-     * This and the other static view fields point at the views of the most recently created
-     * instance. A later instance overwrites them, and f() never clears them.
+     * This fragment's own pull-to-refresh layout. The static view fields below point at the views
+     * of the most recently created instance; a later instance overwrites them, and f() clears them
+     * while they are still its own.
      */
-    public static SwipeToLoadLayout swipeToLoadLayout;
+    public SwipeToLoadLayout swipeToLoadLayout;
 
     IndexNineLoader presenter;
 
@@ -244,6 +245,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         super.f();
         //解绑定
         ButterKnife.unbind(this);
+        // Lets go of the views, unless a newer instance has taken the statics.
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            floatBtnLayout = null;
+            floatBtnNumLayout = null;
+            floatBtnToTopLayout = null;
+            floatBtnNumCurrentText = null;
+            floatBtnNumTotalText = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     //下拉刷新

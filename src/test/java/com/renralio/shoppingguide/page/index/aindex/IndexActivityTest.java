@@ -8,12 +8,17 @@ import android.view.ViewGroup;
 
 import com.dataoke.shoppingguide.app531582.R;
 import com.renralio.shoppingguide.TestSupport;
+import com.renralio.shoppingguide.page.index.nine.IndexNineNewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,5 +93,22 @@ public class IndexActivityTest {
         TestSupport.waitFor(() -> true);
         assertSame(loaded, categories.getAdapter());
         assertSame(goods, page[0].getAdapter());
+    }
+
+    @Test
+    public void closingTheStartPageWhileItsTabsLoadDropsTheirAnswers() throws Exception {
+        // Requests to this socket stay unanswered until it closes, after the page is gone.
+        try (ServerSocket held = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("api.base", "http://127.0.0.1:" + held.getLocalPort() + "/");
+            ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+            ViewGroup tabBar = controller.get().findViewById(R.id.index_tab_bar);
+            for (int i = 1; i < 4; i++) {
+                tabBar.getChildAt(i).performClick();
+            }
+            controller.pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        TestSupport.waitFor(() -> true);
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
     }
 }

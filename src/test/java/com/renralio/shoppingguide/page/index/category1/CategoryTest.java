@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.renralio.shoppingguide.TestSupport.find;
 import static org.junit.Assert.assertEquals;
@@ -73,6 +74,15 @@ public class CategoryTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsSearchProActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Shirt", ((Goods_Search_Hot_New) intent.getSerializableExtra("intent_search_data_from")).getName());
+    }
+
+    @Test
+    public void closingTheStartPageLetsGoOfTheTabsViews() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        ((ViewGroup) controller.get().findViewById(R.id.index_tab_bar)).getChildAt(1).performClick();
+        controller.pause().stop().destroy();
+        assertNull(IndexCategoryPro1Fg.viewPager);
+        assertNull(IndexCategoryPro1Fg.activity);
     }
 
     @Test

@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,14 @@ public class DdqTest {
         checkRounds(activity);
         activity.findViewById(R.id.linear_left_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closingTheActivityLetsGoOfItsViews() {
+        ActivityController<DdqActivity> controller = Robolectric.buildActivity(DdqActivity.class).setup();
+        controller.pause().stop().destroy();
+        assertNull(DdqActivity.getAppBarLayout());
+        assertNull(DdqActivity.getFloatBtnLayout());
     }
 
     @Test

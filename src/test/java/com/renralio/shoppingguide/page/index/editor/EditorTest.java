@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -27,11 +28,13 @@ public class EditorTest {
     private ViewGroup tabBar;
     private View root;
     private WebView webView;
+    private ActivityController<IndexActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         page = TestSupport.startServer() + "pages/editor.html";
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = controller.get();
         tabBar = (ViewGroup) activity.findViewById(R.id.index_tab_bar);
         tabBar.getChildAt(4).performClick();
         for (Fragment f : activity.n_().getFragments()) {
@@ -64,5 +67,11 @@ public class EditorTest {
         root.findViewById(R.id.btn_error_reload).performClick();
         assertEquals(page, web.getLastLoadedUrl());
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void closingTheStartPageDestroysTheWebView() {
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(webView).wasDestroyCalled());
     }
 }

@@ -15,6 +15,7 @@ import com.renralio.shoppingguide.network.RequestSigner;
 import com.renralio.shoppingguide.page.index.aindex.IndexActivity;
 import com.renralio.shoppingguide.page.index.home.adapter.RecHomePickAdapter;
 import com.renralio.shoppingguide.page.index.home.adapter.vh.pick.HomeModuleRecommendTitleNewVH;
+import com.renralio.shoppingguide.page.index.home.adapter.vh.pick.HomeModuleSuperBrandVH;
 import com.renralio.shoppingguide.page.index.home.bean.HomePageModulesInfoBean;
 import com.renralio.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.renralio.shoppingguide.util.format.MoneyFormatter;
@@ -25,6 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.google.gson.Gson;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -45,8 +52,7 @@ public class PickTest {
         api = ApiServiceFactory.create(ApiServiceFactory.HOST);
     }
 
-    private static RecyclerView openPick() throws Exception {
-        Activity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+    private static RecyclerView openPick(Activity activity) throws Exception {
         RecyclerView[] list = new RecyclerView[1];
         TestSupport.waitFor(() -> (list[0] = (RecyclerView) find(activity.getWindow().getDecorView(),
                 v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof RecHomePickAdapter)) != null
@@ -94,7 +100,7 @@ public class PickTest {
 
     @Test
     public void pickPageShowsModulesTotalAndGoods() throws Exception {
-        RecyclerView list = openPick();
+        RecyclerView list = openPick(Robolectric.buildActivity(IndexActivity.class).setup().get());
         List<HomePageModulesListBean> modules = fetch(api.fetchHomeModules(request("home/modules"))).getData();
         String[] texts = {modules.get(0).getModule_data().get(0).getTitle().getText(),
                 modules.get(0).getModule_data().get(0).getGoods_list().get(0).getTitle(),
@@ -124,8 +130,35 @@ public class PickTest {
     }
 
     @Test
+    public void superBrandSubtitleShowsAgainOnARecycledHolder() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_home_modules_super_brand, null);
+        HomeModuleSuperBrandVH holder = new HomeModuleSuperBrandVH(view, activity);
+        Gson gson = new Gson();
+        holder.bind(gson.fromJson("{module_info: {}, module_data: [{show_count_down: 1}]}", HomePageModulesListBean.class));
+        holder.bind(gson.fromJson("{module_info: {}, module_data: [{subtitle: {text: 'Coupons'}}]}", HomePageModulesListBean.class));
+        TextView subtitle = view.findViewById(R.id.tv_super_brand_subtitle);
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
+        assertEquals("Coupons", subtitle.getText().toString());
+    }
+
+    @Test
+    public void closingTheStartPageWhileThePickListReloadsDropsTheAnswers() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        RecyclerView list = openPick(controller.get());
+        // Requests to this socket stay unanswered until it closes, after the page is gone.
+        try (ServerSocket held = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("api.base", "http://127.0.0.1:" + held.getLocalPort() + "/");
+            TestSupport.pull((View) list.getParent(), 10, 400);
+            controller.pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        TestSupport.waitFor(() -> true);
+    }
+
+    @Test
     public void pullDownReloadsThePickList() throws Exception {
-        RecyclerView list = openPick();
+        RecyclerView list = openPick(Robolectric.buildActivity(IndexActivity.class).setup().get());
         int[] changes = {0};
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override

@@ -53,6 +53,10 @@ public class IndexDdqNewPresenter implements DdqActivityPresenter {
                 }, new b_2<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        // Skipped once the page's views are gone (unbound).
+                        if (view.getLinearLayout() == null) {
+                            return;
+                        }
                         view.getLinearLayout().setVisibility(View.GONE);
                         view.getBottomLinearLayout().setVisibility(View.VISIBLE);
                         view.getButton().setOnClickListener(new View.OnClickListener() {
@@ -66,6 +70,9 @@ public class IndexDdqNewPresenter implements DdqActivityPresenter {
     }
 
     private void showRounds(final List<RushBuyRoundBean> rounds) {
+        if (view.getLinearLayout() == null) {
+            return;
+        }
         view.getLinearLayout().setVisibility(View.GONE);
         // Without rounds the round tabs are hidden.
         view.getEmptyRelativeLayout().setVisibility(rounds.isEmpty() ? View.GONE : View.VISIBLE);

@@ -76,6 +76,10 @@ public class HotSearchCache {
                 .a(new b_2<ResponseHomeData<List<Today_Classify>>>() {
                     @Override
                     public void call(ResponseHomeData<List<Today_Classify>> response) {
+                        // Dropped once the tab's views are gone (unbound).
+                        if (views.getErrorReloadLayout() == null) {
+                            return;
+                        }
                         Today_Classify pick = new Today_Classify();
                         pick.setName("Picks");
                         List<Today_Classify> list = new ArrayList<>();
@@ -96,6 +100,9 @@ public class HotSearchCache {
                     public void call(Throwable throwable) {
                         LogUtil.error("HotSearchCache-initCategoryList-->" + throwable);
                         LinearLayout errorLayout = views.getErrorReloadLayout();
+                        if (errorLayout == null) {
+                            return;
+                        }
                         errorLayout.setVisibility(View.VISIBLE);
                         errorLayout.findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -42,7 +42,10 @@ public class PickPresenterImpl implements PickPresenter {
         @Override
         public void call(Throwable throwable) {
             LogUtil.debug("PickPresenterImpl---HTTP_ERROR->" + throwable);
-            host.getSwipeLayout().setRefreshing(false);
+            // Skipped once the page's views are gone (unbound).
+            if (host.getSwipeLayout() != null) {
+                host.getSwipeLayout().setRefreshing(false);
+            }
         }
     };
 
@@ -107,7 +110,8 @@ public class PickPresenterImpl implements PickPresenter {
     }
 
     private void showIfLoaded() {
-        if (++answers < 3) {
+        // Shown once all three answers are in, while the page's views are still there.
+        if (++answers < 3 || host.getSwipeLayout() == null) {
             return;
         }
         host.getSwipeLayout().setRefreshing(false);

@@ -53,6 +53,10 @@ public class IndexNineLoaderImpl implements IndexNineLoader {
         ApiServiceFactory.create(ApiServiceFactory.HOST).fetchNineAgg(RequestSigner.sign(map, view.getActivity()))
                 .b(d.g.d_2.c()).a(d.a.b.a_2.a())
                 .a(response -> show(response.getData(), code), throwable -> {
+                    // Skipped once the page's views are gone (unbound).
+                    if (view.getLinearLoading() == null) {
+                        return;
+                    }
                     view.getSwipeToLoadLayout().setRefreshing(false);
                     view.getLinearLoading().setVisibility(View.GONE);
                     view.getErrorReloadLayout().setVisibility(View.VISIBLE);
@@ -66,6 +70,9 @@ public class IndexNineLoaderImpl implements IndexNineLoader {
     }
 
     private void show(ResponseNineAgg.DataBean data, int code) {
+        if (view.getLinearLoading() == null) {
+            return;
+        }
         view.getSwipeToLoadLayout().setRefreshing(false);
         view.getLinearLoading().setVisibility(View.GONE);
         view.getErrorReloadLayout().setVisibility(View.GONE);

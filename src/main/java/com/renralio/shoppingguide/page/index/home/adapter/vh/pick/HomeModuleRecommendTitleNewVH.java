@@ -55,13 +55,15 @@ public final class HomeModuleRecommendTitleNewVH
     }
     
     /**
-     * The raw text is set first so it stays on screen if parsing fails. A null or non-numeric
-     * total throws, and the catch swallows it silently: no formatting and no animation run.
+     * The raw text is set first, on both total views, so it stays on screen if parsing fails. A
+     * null or non-numeric total throws, and the catch swallows it silently: no formatting and no
+     * animation run.
      * Example: "2048" parses to 2048.0f, which is then formatted and animated over 350 ms.
      */
     private void showTotalMoney() {
         LogUtil.debug("HomeModuleRecommendTitleNewVH--setTotalMoney-NumAnim-totalStr-->" + totalText);
         tv_modules_home_recommend_title_total_hold.setText(totalText);
+        tv_modules_home_recommend_title_total.setText(totalText);
         try {
             float numF = Float.parseFloat(totalText);
             

@@ -109,6 +109,8 @@ public final class HomeModuleSuperBrandVH
                     // The listener removes itself first so it runs once per bind rather than on
                     // every later layout pass.
                     tvTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    // A gradient from an earlier bind would override the colors set below.
+                    tvTitle.getPaint().setShader(null);
                     int width = tvTitle.getWidth();
                     tvTitle.getHeight();
                     LogUtil.debug("HomeModuleCabinet4VH---tvTitle-width-->" + width);
@@ -215,7 +217,7 @@ public final class HomeModuleSuperBrandVH
         final HomePageModulesDataBean.SubtitleBean subtitleBean = bean.getSubtitle();
     
         // The subtitle is hidden when show_count_down is 1, when there is no subtitle bean, or
-        // when its text is empty. Nothing in this method sets it back to VISIBLE.
+        // when its text is empty, and shown again when a later bind has text.
         int show_count_down = bean.getShow_count_down();
         
         if (show_count_down != 1) {
@@ -225,12 +227,14 @@ public final class HomeModuleSuperBrandVH
                     tvSubTitle.setVisibility(View.GONE);
                 } else {
                     tvSubTitle.setText(text);
+                    tvSubTitle.setVisibility(View.VISIBLE);
                     // As with the title, the gradient waits for layout because it needs the
                     // measured width.
                     tvSubTitle.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
                             tvSubTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                            tvSubTitle.getPaint().setShader(null);
                             int width = tvSubTitle.getWidth();
                             tvSubTitle.getHeight();
                             LogUtil.debug("HomeModuleCabinet4VH---tvSubTitle-width-->" + width);
