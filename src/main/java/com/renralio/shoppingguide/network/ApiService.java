@@ -22,50 +22,52 @@ import java.util.Map;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
+import rx.Observable;
+
 /**
  * The app's API: every route goes to the one endpoint, named by the signed "r" parameter.
  */
 public interface ApiService {
 
     @GET(".")
-    d.b<ResponseCategoryPro> fetchCategoryPro(@QueryMap Map<String, String> params);
+    Observable<ResponseCategoryPro> fetchCategoryPro(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<ResponseHomeData<List<Today_Classify>>> fetchHomeClassify(@QueryMap Map<String, String> params);
+    Observable<ResponseHomeData<List<Today_Classify>>> fetchHomeClassify(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<ResponseHomeData<List<Goods_Search_Hot_New>>> fetchHotSearch(@QueryMap Map<String, String> params);
+    Observable<ResponseHomeData<List<Goods_Search_Hot_New>>> fetchHotSearch(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<ResponseHomeData<HomeFloatAd>> fetchFloatAd(@QueryMap Map<String, String> params);
+    Observable<ResponseHomeData<HomeFloatAd>> fetchFloatAd(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<ResponseHomeData<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
+    Observable<ResponseHomeData<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<ResponseHomeData<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
+    Observable<ResponseHomeData<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<ResponseNineAgg> fetchNineAgg(@QueryMap Map<String, String> params);
+    Observable<ResponseNineAgg> fetchNineAgg(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<ResponseHomeData<List<HomePageModulesListBean>>> fetchHomeModules(@QueryMap Map<String, String> params);
+    Observable<ResponseHomeData<List<HomePageModulesListBean>>> fetchHomeModules(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<ResponseGetCouponTimes> fetchCouponTimes(@QueryMap Map<String, String> params);
+    Observable<ResponseGetCouponTimes> fetchCouponTimes(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<ResponseHomeData<HomePickGoods>> fetchPickGoods(@QueryMap Map<String, String> params);
+    Observable<ResponseHomeData<HomePickGoods>> fetchPickGoods(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<ResponseGoodsList> fetchGoodsList(@QueryMap Map<String, String> params);
+    Observable<ResponseGoodsList> fetchGoodsList(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<ResponseTaoGoodsDetail> fetchDetailPic(@QueryMap Map<String, String> params);
+    Observable<ResponseTaoGoodsDetail> fetchDetailPic(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<ResponseUser> fetchUser(@QueryMap Map<String, String> params);
+    Observable<ResponseUser> fetchUser(@QueryMap Map<String, String> params);
 
     @GET(".")
-    d.b<ResponseAppVersion> fetchAppVersion(@QueryMap Map<String, String> params);
+    Observable<ResponseAppVersion> fetchAppVersion(@QueryMap Map<String, String> params);
 }

@@ -20,7 +20,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * The goods whose detail was opened, newest first; each opens its detail again.
@@ -53,13 +55,13 @@ public class BrowseGoodsActivity extends Activity {
         map.put("r", RequestSigner.encode("goods/by-id"));
         map.put("ids", RequestSigner.encode(TextUtils.join(",", ids)));
         ApiServiceFactory.create(ApiServiceFactory.HOST).fetchGoodsList(RequestSigner.sign(map, this))
-                .b(d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseGoodsList>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseGoodsList>() {
                     @Override
                     public void call(ResponseGoodsList response) {
                         adapter.setData(response.getData());
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.debug("BrowseGoodsActivity_onResume--error-->" + throwable);

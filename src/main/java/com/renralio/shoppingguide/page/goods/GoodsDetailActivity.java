@@ -22,7 +22,9 @@ import com.renralio.shoppingguide.util.picload.glide.GlideRoundTransform;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Goods detail: the goods loaded by id (title, price, image), then its detail pictures below.
@@ -56,8 +58,8 @@ public class GoodsDetailActivity extends Activity {
         map.put("r", RequestSigner.encode("goods/by-id"));
         map.put("ids", RequestSigner.encode(id));
         ApiServiceFactory.create(ApiServiceFactory.HOST).fetchGoodsList(RequestSigner.sign(map, this))
-                .b(d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseGoodsList>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseGoodsList>() {
                     @Override
                     public void call(ResponseGoodsList response) {
                         NormGoodsBean goods = response.getData().get(0);
@@ -65,7 +67,7 @@ public class GoodsDetailActivity extends Activity {
                         tvPrice.setText("\u00a5" + MoneyFormatter.format(goods.getPrice()));
                         ImageLoader.load(GoodsDetailActivity.this, 0, 0, GlideRoundTransform.CacheScope.ALL, goods.getPic(), imgPic);
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         tvTitle.setText("Load failed");
@@ -79,8 +81,8 @@ public class GoodsDetailActivity extends Activity {
         map.put("r", RequestSigner.encode("goods/detail-pic"));
         map.put("item_num_id", RequestSigner.encode(request.getItem_num_id()));
         ApiServiceFactory.create(ApiServiceFactory.HOST).fetchDetailPic(RequestSigner.sign(map, this))
-                .b(d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseTaoGoodsDetail>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseTaoGoodsDetail>() {
                     @Override
                     public void call(ResponseTaoGoodsDetail response) {
                         for (String url : response.getData().getPages()) {
@@ -90,7 +92,7 @@ public class GoodsDetailActivity extends Activity {
                             ImageLoader.load(GoodsDetailActivity.this, 0, 0, GlideRoundTransform.CacheScope.ALL, url, image);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.debug("GoodsDetailActivity_loadDetailPics--error-->" + throwable);

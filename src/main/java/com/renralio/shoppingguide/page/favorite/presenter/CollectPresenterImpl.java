@@ -26,7 +26,9 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class CollectPresenterImpl implements CollectPresenter, View.OnClickListener {
 
@@ -132,8 +134,8 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
             map.put("ids", RequestSigner.encode(ids));
         }
         ApiServiceFactory.create(ApiServiceFactory.HOST).fetchGoodsList(RequestSigner.sign(map, activity))
-                .b(d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseGoodsList>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseGoodsList>() {
                     @Override
                     public void call(ResponseGoodsList response) {
                         view.getLoadingLayout().setVisibility(View.GONE);
@@ -143,7 +145,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
                         adapter.setSelected(new HashSet<String>());
                         showSelection();
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.e("CollectPresenterImpl-request-->" + throwable);

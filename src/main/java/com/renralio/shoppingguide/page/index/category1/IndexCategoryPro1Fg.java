@@ -41,12 +41,14 @@ import com.renralio.shoppingguide.util.tools.DensityUtil;
 import com.renralio.shoppingguide.util.tools.LogUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
-import d.g.d_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 首页超级分类页
@@ -192,9 +194,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         ApiServiceFactory.create("http://mapi.example/")
                 .fetchCategoryPro(RequestSigner.sign(map, getActivity()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro responseCategory) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + (responseCategory == null ? null : responseCategory.getStatus()));
@@ -288,7 +290,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             showErrorState();
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // This failure path shows the same reload panel as a null response.

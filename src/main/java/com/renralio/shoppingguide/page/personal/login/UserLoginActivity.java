@@ -15,7 +15,9 @@ import com.renralio.shoppingguide.util.common.LoginChecker;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Signs in with a phone number; the signed-in user is kept by LoginChecker and the page closes.
@@ -43,8 +45,8 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
         map.put("r", RequestSigner.encode("user/login"));
         map.put("phone", RequestSigner.encode(phone));
         ApiServiceFactory.create(ApiServiceFactory.HOST).fetchUser(RequestSigner.sign(map, this))
-                .b(d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseUser>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseUser>() {
                     @Override
                     public void call(ResponseUser response) {
                         ResponseUser.DataBean user = response.getData();
@@ -53,7 +55,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
                                 .putString("logo", user.getLogo()).apply();
                         finish();
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Toast.makeText(UserLoginActivity.this, "Sign-in failed", Toast.LENGTH_SHORT).show();

@@ -10,6 +10,9 @@ import com.renralio.shoppingguide.ui.adapter.GoodsListAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * One rank page: the category's goods by sales with their rank, and the activity's float counter
  * (first shown item / count) and to-top button, which the shown page takes over.
@@ -70,8 +73,8 @@ public class SnapUpListPresenter implements SnapUpListPresenterApi {
         map.put("page", RequestSigner.encode("1"));
         map.put("size", RequestSigner.encode("20"));
         ApiServiceFactory.create(ApiServiceFactory.HOST).fetchGoodsList(RequestSigner.sign(map, view.getHostActivity()))
-                .b(d.g.d_2.c()).a(d.a.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     view.getLoadingLayout().setVisibility(View.GONE);
                     view.getSwipeLayout().setRefreshing(false);
                     adapter.setData(response.getData());

@@ -15,6 +15,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Loads the rank categories and shows them as tabs over one ranked list page each.
  */
@@ -31,8 +34,8 @@ public class SnapUpPresenter implements SnapUpPresenterApi {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestSigner.encode("rank/categories"));
         ApiServiceFactory.create(ApiServiceFactory.HOST).fetchCategoryPro(RequestSigner.sign(map, view.getBaseActivity()))
-                .b(d.g.d_2.c()).a(d.a.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     final List<ResponseCategoryPro.DataBean> categories = response.getData();
                     List<String> titles = new ArrayList<>();
                     for (ResponseCategoryPro.DataBean category : categories) {

@@ -19,9 +19,9 @@ import com.renralio.shoppingguide.util.log.LogUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 搜索结果页：搜索框下方列出搜索词的商品
@@ -75,15 +75,15 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
         map.put("page", RequestSigner.encode("1"));
         map.put("size", RequestSigner.encode("10"));
         ApiServiceFactory.create(ApiServiceFactory.HOST).fetchGoodsList(RequestSigner.sign(map, view.getHostActivity()))
-                .b(d_2.c()).a(a_2.a())
-                .a(new b_2<ResponseGoodsList>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseGoodsList>() {
                     @Override
                     public void call(ResponseGoodsList response) {
                         if (view.getRightIconLayout() != null) {
                             adapter.setData(response.getData());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.e("AllSearchPresenterImpl-setKeyword-->" + throwable);

@@ -28,9 +28,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 搜索页：热门搜索、搜索分类、搜索记录标签，输入时的联想词
@@ -91,13 +91,13 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
 
     @Override
     public void loadData() {
-        loadWords("home/hot-words", "", new b_2<List<Goods_Search_Hot_New>>() {
+        loadWords("home/hot-words", "", new Action1<List<Goods_Search_Hot_New>>() {
             @Override
             public void call(List<Goods_Search_Hot_New> words) {
                 showTags(view.getHotListLayout(), view.getHotFlowLayout(), words);
             }
         });
-        loadWords("search/categories", "", new b_2<List<Goods_Search_Hot_New>>() {
+        loadWords("search/categories", "", new Action1<List<Goods_Search_Hot_New>>() {
             @Override
             public void call(List<Goods_Search_Hot_New> words) {
                 showTags(view.getCategoryListLayout(), view.getCategoryFlowLayout(), words);
@@ -134,7 +134,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     private void loadRelativeWords(String keyword) {
         view.getRelativeWordLayout().setVisibility(keyword.isEmpty() ? View.GONE : View.VISIBLE);
         if (!keyword.isEmpty()) {
-            loadWords("search/relative-words", keyword, new b_2<List<Goods_Search_Hot_New>>() {
+            loadWords("search/relative-words", keyword, new Action1<List<Goods_Search_Hot_New>>() {
                 @Override
                 public void call(List<Goods_Search_Hot_New> words) {
                     List<String> names = new ArrayList<>();
@@ -167,20 +167,20 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         });
     }
 
-    private void loadWords(final String route, String keyword, final b_2<List<Goods_Search_Hot_New>> onWords) {
+    private void loadWords(final String route, String keyword, final Action1<List<Goods_Search_Hot_New>> onWords) {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestSigner.encode(route));
         map.put("keyword", RequestSigner.encode(keyword));
         ApiServiceFactory.create(ApiServiceFactory.HOST).fetchHotSearch(RequestSigner.sign(map, view.getHostActivity()))
-                .b(d_2.c()).a(a_2.a())
-                .a(new b_2<ResponseHomeData<List<Goods_Search_Hot_New>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseHomeData<List<Goods_Search_Hot_New>>>() {
                     @Override
                     public void call(ResponseHomeData<List<Goods_Search_Hot_New>> response) {
                         if (view.getHotFlowLayout() != null) {
                             onWords.call(response.getData());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.e("DtkSearchPresenterImpl-" + route + "-->" + throwable);

@@ -41,6 +41,8 @@ import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 
+import rx.Observable;
+
 @RunWith(RobolectricTestRunner.class)
 public class PickTest {
 
@@ -74,9 +76,9 @@ public class PickTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T fetch(d.b<T> call) {
+    private static <T> T fetch(Observable<T> call) {
         Object[] answer = new Object[1];
-        call.a(value -> answer[0] = value, error -> {
+        call.subscribe(value -> answer[0] = value, error -> {
             throw new AssertionError(error);
         });
         return (T) answer[0];

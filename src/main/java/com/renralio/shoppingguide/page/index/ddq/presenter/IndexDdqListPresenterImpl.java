@@ -18,11 +18,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
 import com.renralio.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.renralio.shoppingguide.page.index.home.bean.ResponseHomeData;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads one round's goods into its list page and keeps the host page's float counter ("reached of
@@ -88,9 +89,9 @@ public class IndexDdqListPresenterImpl implements DdqListPresenter {
         map.put("round", RequestSigner.encode(view.getRushBuyRound().getRound()));
         ApiServiceFactory.create(ApiServiceFactory.HOST)
                 .fetchDdqGoods(RequestSigner.sign(map, view.getListActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseHomeData<DdqNewDataBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseHomeData<DdqNewDataBean>>() {
                     @Override
                     public void call(ResponseHomeData<DdqNewDataBean> response) {
                         if (pageGone()) {
@@ -105,7 +106,7 @@ public class IndexDdqListPresenterImpl implements DdqListPresenter {
                         view.getEmptyLayout().setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
                         adapter.setData(goods);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (pageGone()) {

@@ -18,10 +18,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
 import com.renralio.shoppingguide.page.index.home.bean.ResponseHomeData;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads today's flash-sale rounds into the indicator and one list page per round into the pager,
@@ -43,14 +44,14 @@ public class IndexDdqNewPresenter implements DdqActivityPresenter {
         map.put("r", RequestSigner.encode("ddq/rounds"));
         ApiServiceFactory.create(ApiServiceFactory.HOST)
                 .fetchDdqRounds(RequestSigner.sign(map, view.getHostActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseHomeData<List<RushBuyRoundBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseHomeData<List<RushBuyRoundBean>>>() {
                     @Override
                     public void call(ResponseHomeData<List<RushBuyRoundBean>> response) {
                         showRounds(response.getData());
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Skipped once the page's views are gone (unbound).

@@ -13,7 +13,9 @@ import com.renralio.shoppingguide.util.log.LogUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Request codes: 70002 first load (loading panel), 70001 refresh (pull down), 70003 next page.
@@ -106,8 +108,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         map.put("page", RequestSigner.encode(String.valueOf(requestCode == 70003 ? page + 1 : 1)));
         map.put("size", RequestSigner.encode(String.valueOf(PAGE_SIZE)));
         ApiServiceFactory.create(ApiServiceFactory.HOST).fetchGoodsList(RequestSigner.sign(map, view.getActivity()))
-                .b(d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseGoodsList>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseGoodsList>() {
                     @Override
                     public void call(ResponseGoodsList response) {
                         if (view.getRecyclerView() == null) {
@@ -124,7 +126,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                             setCurrentPosition(1);
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.debug("CategoryPresenterImpl_loadGoodsList--error-->" + throwable);

@@ -32,9 +32,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter of the home tab. The pages are the pick page then one per category, and
@@ -71,9 +71,9 @@ public class HotSearchCache {
      */
     public void initCategoryList() {
         api().fetchHomeClassify(request("home/classify"))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseHomeData<List<Today_Classify>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseHomeData<List<Today_Classify>>>() {
                     @Override
                     public void call(ResponseHomeData<List<Today_Classify>> response) {
                         // Dropped once the tab's views are gone (unbound).
@@ -95,7 +95,7 @@ public class HotSearchCache {
                             IndexHomeFragment.handlePushNavigation();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("HotSearchCache-initCategoryList-->" + throwable);
@@ -163,9 +163,9 @@ public class HotSearchCache {
     /** Loads the hot search words; the assigned one (the last with assign 1) shows in the search box. */
     public void loadData() {
         api().fetchHotSearch(request("home/hot-words"))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseHomeData<List<Goods_Search_Hot_New>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseHomeData<List<Goods_Search_Hot_New>>>() {
                     @Override
                     public void call(ResponseHomeData<List<Goods_Search_Hot_New>> response) {
                         hotSearchList = response.getData();
@@ -176,7 +176,7 @@ public class HotSearchCache {
                             }
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("HotSearchCache-loadData-->" + throwable);
@@ -194,9 +194,9 @@ public class HotSearchCache {
     /** Shows the float ad with its image; its close button hides it. */
     public void loadFloatAd() {
         api().fetchFloatAd(request("ad/float"))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseHomeData<HomeFloatAd>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseHomeData<HomeFloatAd>>() {
                     @Override
                     public void call(ResponseHomeData<HomeFloatAd> response) {
                         final View floatView = views.getDragFloatView();
@@ -210,7 +210,7 @@ public class HotSearchCache {
                             }
                         });
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("HotSearchCache-loadFloatAd-->" + throwable);

@@ -18,11 +18,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
 import com.renralio.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.renralio.shoppingguide.page.index.home.bean.ResponseHomeData;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads the home modules, the total saving and the pick goods together and shows them once all
@@ -38,7 +39,7 @@ public class PickPresenterImpl implements PickPresenter {
     private List<NormGoodsBean> goods;
     private int answers;
 
-    private final b_2<Throwable> onError = new b_2<Throwable>() {
+    private final Action1<Throwable> onError = new Action1<Throwable>() {
         @Override
         public void call(Throwable throwable) {
             LogUtil.debug("PickPresenterImpl---HTTP_ERROR->" + throwable);
@@ -74,7 +75,7 @@ public class PickPresenterImpl implements PickPresenter {
         answers = 0;
         ApiService api = ApiServiceFactory.create(ApiServiceFactory.HOST);
         api.fetchHomeModules(RequestSigner.sign(request("home/modules"), host.getActivity()))
-                .b(d_2.c()).a(a_2.a()).a(new b_2<ResponseHomeData<List<HomePageModulesListBean>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseHomeData<List<HomePageModulesListBean>>>() {
                     @Override
                     public void call(ResponseHomeData<List<HomePageModulesListBean>> response) {
                         modules = response.getData();
@@ -82,7 +83,7 @@ public class PickPresenterImpl implements PickPresenter {
                     }
                 }, onError);
         api.fetchCouponTimes(RequestSigner.sign(request("home/total-saving"), host.getActivity()))
-                .b(d_2.c()).a(a_2.a()).a(new b_2<ResponseGetCouponTimes>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseGetCouponTimes>() {
                     @Override
                     public void call(ResponseGetCouponTimes response) {
                         List<ResponseGetCouponTimes.DataBean.TotalSavingBean> savings = response.getData().getTotal_saving();
@@ -94,7 +95,7 @@ public class PickPresenterImpl implements PickPresenter {
         goodsRequest.put("page", RequestSigner.encode("1"));
         goodsRequest.put("size", RequestSigner.encode("10"));
         api.fetchPickGoods(RequestSigner.sign(goodsRequest, host.getActivity()))
-                .b(d_2.c()).a(a_2.a()).a(new b_2<ResponseHomeData<HomePickGoods>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseHomeData<HomePickGoods>>() {
                     @Override
                     public void call(ResponseHomeData<HomePickGoods> response) {
                         goods = response.getData().getList();

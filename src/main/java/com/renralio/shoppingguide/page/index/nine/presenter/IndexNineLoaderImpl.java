@@ -27,6 +27,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Loads the nine-yuan tab: the navigation row, and the categories as tabs over pages of their goods.
  * A refresh (70001) reloads the navigation and the goods of the pages already built.
@@ -51,8 +54,8 @@ public class IndexNineLoaderImpl implements IndexNineLoader {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestSigner.encode("nine/agg"));
         ApiServiceFactory.create(ApiServiceFactory.HOST).fetchNineAgg(RequestSigner.sign(map, view.getActivity()))
-                .b(d.g.d_2.c()).a(d.a.b.a_2.a())
-                .a(response -> show(response.getData(), code), throwable -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> show(response.getData(), code), throwable -> {
                     // Skipped once the page's views are gone (unbound).
                     if (view.getLinearLoading() == null) {
                         return;

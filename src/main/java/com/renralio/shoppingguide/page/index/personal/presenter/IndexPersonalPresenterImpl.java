@@ -32,7 +32,9 @@ import com.renralio.shoppingguide.util.picload.glide.GlideRoundTransform;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
@@ -66,13 +68,13 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
             map.put("r", RequestSigner.encode("user/info"));
             map.put("uid", RequestSigner.encode(LoginChecker.prefs(activity).getString("uid", "")));
             ApiServiceFactory.create(ApiServiceFactory.HOST).fetchUser(RequestSigner.sign(map, activity))
-                    .b(d_2.c()).a(d.a.b.a_2.a())
-                    .a(new d.c.b_2<ResponseUser>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<ResponseUser>() {
                         @Override
                         public void call(ResponseUser response) {
                             view.getSaveMoneyValue().setText(MoneyFormatter.format(response.getData().getSave_money()));
                         }
-                    }, new d.c.b_2<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             LogUtil.error("IndexPersonalPresenterImpl-user-->" + throwable);
@@ -82,8 +84,8 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestSigner.encode("app/version"));
         ApiServiceFactory.create(ApiServiceFactory.HOST).fetchAppVersion(RequestSigner.sign(map, activity))
-                .b(d_2.c()).a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseAppVersion>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseAppVersion>() {
                     @Override
                     public void call(ResponseAppVersion response) {
                         versions = response.getData();
@@ -93,7 +95,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
                             showVersion(versions.getPro(), view.getVersionNameRemindPro(), view.getVersionNameNotificationPro());
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("IndexPersonalPresenterImpl-version-->" + throwable);
