@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestManager: a(url) starts a drawable request.
+// Stand-in for Glide's RequestManager: load(url) starts a drawable request.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ public class RequestManager {
         this.context = context;
     }
 
-    public DrawableRequest a(String url) {
-        return new DrawableRequest(context, url);
+    public DrawableTypeRequest load(String url) {
+        return new DrawableTypeRequest(context, url);
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.k;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.renralio.shoppingguide.util.picload.glide.GlideRoundTransform;
 
 public class ImageLoader {
@@ -18,10 +18,10 @@ public class ImageLoader {
     public static void load(Context context, int radius, int placeholderRes,
                             GlideRoundTransform.CacheScope cacheScope, String url, ImageView imageView) {
         final GlideRoundTransform transform = new GlideRoundTransform(radius);
-        i.b(context).a(url).a(new k<ImageView, b_2>(imageView) {
+        Glide.with(context).load(url).into(new ViewTarget<ImageView, GlideDrawable>(imageView) {
             @Override
-            public void a(b_2 resource, c_2<? super b_2> transition) {
-                this.a.setImageBitmap(transform.transform(((BitmapDrawable) resource.getCurrent()).getBitmap()));
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
+                view.setImageBitmap(transform.transform(((BitmapDrawable) resource.getCurrent()).getBitmap()));
             }
         });
     }

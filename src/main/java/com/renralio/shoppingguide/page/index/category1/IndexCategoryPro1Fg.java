@@ -54,7 +54,7 @@ import rx.schedulers.Schedulers;
  * 首页超级分类页
  */
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener {
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
     @Bind(R.id.tv_search_keyword)
@@ -321,7 +321,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void f_() {
+    public void onLoadMore() {
         loadCategories();
     }
 

@@ -36,7 +36,7 @@ import com.renralio.shoppingguide.util.recycler.SpaceItemDecoration;
  */
 
 public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, IndexDdqNewListView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqNewListView {
 
     /**
      * Each bound field here must have a matching id in fragment_index_ddq_new_list; the ViewBinder
@@ -231,7 +231,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void a(int vpPos) {
+    public void onItemClick(int vpPos) {
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.renralio.shoppingguide.page.index.editor.presenter.IndexEditorPresent
 import com.renralio.shoppingguide.page.index.editor.presenter.IndexEditorPresenterImpl;
 import com.renralio.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.renralio.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatAgent;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -86,7 +86,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         super.onVisible();
         // 百度统计页面开始
         StatService.onPageStart(j().getApplicationContext(), "小编说");
-        i.b(getClass().getSimpleName() + "_小编说");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
         // webView stays null until inflateLayout assigns it, and this check covers calls made
         // before then.
         if (webView != null)
@@ -101,7 +101,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         try {
             // 百度统计页面结束
             StatService.onPageEnd(j(), "小编说");
-            i.d();
+            StatAgent.onPageEnd();
             if (webView != null)
                 webView.onPause();
         } catch (Exception e) {

@@ -27,7 +27,7 @@ import com.renralio.shoppingguide.util.PageTrackUtil;
 import com.renralio.shoppingguide.util.TitleBarHelper;
 import com.renralio.shoppingguide.util.common.LoginChecker;
 import com.renralio.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * The "my" page tab fragment. It is the view half of the presenter pair: it exposes its bound
@@ -238,7 +238,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             presenter.onPageVisible();
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             StatService.onPageStart(getActivity(), "我的页面");
-            i.b(getClass().getSimpleName() + "_" + "我的页面");
+            StatAgent.onPageStart(getClass().getSimpleName() + "_" + "我的页面");
 
             checkLogin();
 
@@ -255,7 +255,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             // only logged.
             try {
                 StatService.onPageEnd(getActivity(), "我的页面");
-                i.d();
+                StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.debug("IndexPersonalFragment-->" + e.toString());
             }

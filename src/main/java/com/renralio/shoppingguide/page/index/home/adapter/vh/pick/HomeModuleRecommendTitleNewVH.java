@@ -2,6 +2,7 @@ package com.renralio.shoppingguide.page.index.home.adapter.vh.pick;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -91,7 +92,7 @@ public final class HomeModuleRecommendTitleNewVH
                 String title = moduleInfo.getTitle();
                 // The title is only set when this check passes; otherwise the text from an earlier
                 // bind stays in place.
-                if (!a.a.a.a.o.h.a(title)) {
+                if (!TextUtils.isEmpty(title)) {
                     tv_home_modules_recommend_title.setText(title);
                 }
                 

@@ -19,9 +19,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.k;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.dataoke.shoppingguide.app531582.R;
 import com.renralio.shoppingguide.model.IntentGoodsDetailBean;
 import com.renralio.shoppingguide.page.index.home.adapter.RecHomePickSuperBrandGoodsAdapter;
@@ -332,12 +333,12 @@ public final class HomeModuleSuperBrandVH
             } else {
                 // Loads bg_image and sets the loaded resource's current drawable as the background
                 // of linear_super_brand_bac.
-                i.b(context)
-                        .a(bg_image)
-                        .a(new k<View, com.bumptech.glide.load.resource.a.b_2>(linear_super_brand_bac) {
+                Glide.with(context)
+                        .load(bg_image)
+                        .into(new ViewTarget<View, GlideDrawable>(linear_super_brand_bac) {
                             @Override
-                            public void a(com.bumptech.glide.load.resource.a.b_2 resource, c_2<? super com.bumptech.glide.load.resource.a.b_2> animation) {
-                                this.a.setBackgroundDrawable(resource.getCurrent());
+                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                                view.setBackgroundDrawable(resource.getCurrent());
                             }
                         });
             }

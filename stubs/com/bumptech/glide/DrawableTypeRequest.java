@@ -1,4 +1,4 @@
-// Stand-in for Glide's DrawableTypeRequest: a(target) downloads and decodes the image off the main thread, then hands it to the target on it.
+// Stand-in for Glide's DrawableTypeRequest: into(target) downloads and decodes the image off the main thread, then hands it to the target on it.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -9,9 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.bumptech.glide.f.b.k;
-import com.bumptech.glide.load.resource.a.GlideBitmapDrawable;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -19,7 +19,7 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class DrawableRequest {
+public class DrawableTypeRequest {
     private static final ExecutorService POOL = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "glide");
         t.setDaemon(true);
@@ -28,12 +28,12 @@ public class DrawableRequest {
     private final Context context;
     private final String url;
 
-    DrawableRequest(Context context, String url) {
+    DrawableTypeRequest(Context context, String url) {
         this.context = context;
         this.url = url;
     }
 
-    public void a(final k<?, ? super b_2> target) {
+    public void into(final ViewTarget<?, ? super GlideDrawable> target) {
         final Handler main = new Handler(Looper.getMainLooper());
         POOL.execute(() -> {
             Bitmap bitmap = null;
@@ -48,8 +48,8 @@ public class DrawableRequest {
                 Log.w("Glide", "load failed: " + url, e);
             }
             if (bitmap == null) return;
-            final b_2 resource = new GlideBitmapDrawable(new BitmapDrawable(context.getResources(), bitmap));
-            main.post(() -> target.a(resource, null));
+            final GlideDrawable resource = new GlideBitmapDrawable(new BitmapDrawable(context.getResources(), bitmap));
+            main.post(() -> target.onResourceReady(resource, null));
         });
     }
 }

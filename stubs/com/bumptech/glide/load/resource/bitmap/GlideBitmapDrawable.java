@@ -1,12 +1,14 @@
 // Stand-in for Glide's GlideBitmapDrawable: wraps a decoded BitmapDrawable.
-package com.bumptech.glide.load.resource.a;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-public class GlideBitmapDrawable extends b_2 {
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+
+public class GlideBitmapDrawable extends GlideDrawable {
     private final BitmapDrawable drawable;
 
     public GlideBitmapDrawable(BitmapDrawable drawable) {
