@@ -27,10 +27,6 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void a(OnOffsetChangedListener listener) {
-        addOnOffsetChangedListener(listener);
-    }
-
     public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
         listeners.add(listener);
     }

@@ -1,5 +1,4 @@
-// Stand-in for the support library's Fragment: a small fragment of our own, hosted by p (the fragment
-// manager). Each obfuscated lifecycle name calls its plain one, so either override runs.
+// Stand-in for the support library's Fragment: a small fragment of our own, hosted by its FragmentManager.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -20,34 +19,18 @@ public class Fragment {
     private FragmentActivity host;
     private Bundle arguments;
     private View view;
-    private p children;
+    private FragmentManager children;
     private boolean userVisibleHint = true;
-
-    public void g(Bundle args) {
-        setArguments(args);
-    }
 
     public void setArguments(Bundle args) {
         arguments = args;
-    }
-
-    public Bundle h() {
-        return arguments;
     }
 
     public Bundle getArguments() {
         return arguments;
     }
 
-    public final FragmentActivity j() {
-        return host;
-    }
-
     public Activity getActivity() {
-        return host;
-    }
-
-    public Context B_() {
         return host;
     }
 
@@ -55,16 +38,12 @@ public class Fragment {
         return host;
     }
 
-    public final p m() {
+    public FragmentManager getChildFragmentManager() {
         if (children == null) {
-            children = new p(host);
+            children = new FragmentManager(host);
             children.dispatch(state);
         }
         return children;
-    }
-
-    public p getChildFragmentManager() {
-        return m();
     }
 
     public View getView() {
@@ -86,22 +65,10 @@ public class Fragment {
     public void onHiddenChanged(boolean hidden) {
     }
 
-    public void a(Context context) {
-        onAttach(context);
-    }
-
     public void onAttach(Context context) {
     }
 
-    public void b(Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
-    }
-
     public void onCreate(Bundle savedInstanceState) {
-    }
-
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -111,35 +78,19 @@ public class Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void b() {
-    }
-
-    public void E_() {
-        onResume();
+    public void onStart() {
     }
 
     public void onResume() {
     }
 
-    public void s() {
-        onPause();
-    }
-
     protected void onPause() {
     }
 
-    public void z_() {
-    }
-
-    public void f() {
-        onDestroyView();
+    public void onStop() {
     }
 
     public void onDestroyView() {
-    }
-
-    public void N() {
-        onDestroy();
     }
 
     public void onDestroy() {
@@ -150,19 +101,19 @@ public class Fragment {
         host = activity;
         while (state < target) {
             if (state == NONE) {
-                a((Context) activity);
-                b((Bundle) null);
+                onAttach(activity);
+                onCreate(null);
             } else if (state == CREATED) {
-                view = a(LayoutInflater.from(activity), container, null);
+                view = onCreateView(LayoutInflater.from(activity), container, null);
                 if (view != null) {
                     container.addView(view);
                     view.setVisibility(hidden ? View.GONE : View.VISIBLE);
                     onViewCreated(view, null);
                 }
             } else if (state == VIEW_CREATED) {
-                b();
+                onStart();
             } else {
-                E_();
+                onResume();
             }
             state++;
             if (children != null) {
@@ -174,17 +125,17 @@ public class Fragment {
                 children.dispatch(state - 1);
             }
             if (state == RESUMED) {
-                s();
+                onPause();
             } else if (state == STARTED) {
-                z_();
+                onStop();
             } else if (state == VIEW_CREATED) {
-                f();
+                onDestroyView();
                 if (view != null) {
                     container.removeView(view);
                     view = null;
                 }
             } else {
-                N();
+                onDestroy();
             }
             state--;
         }

@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentActivity: an Activity whose fragment manager (n_()) follows
+// Stand-in for the support library's FragmentActivity: an Activity whose fragment manager follows
 // the activity's lifecycle.
 package android.support.v4.app;
 
@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 public class FragmentActivity extends Activity {
 
-    private final p fragments = new p(this);
+    private final FragmentManager fragments = new FragmentManager(this);
 
-    public p n_() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

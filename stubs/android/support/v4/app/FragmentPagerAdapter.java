@@ -9,11 +9,11 @@ import com.android.internal.widget.PagerAdapter;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
 
-    private final p manager;
+    private final FragmentManager manager;
     private final android.util.SparseArray<Fragment> pages = new android.util.SparseArray<>();
     private Fragment primary;
 
-    public FragmentPagerAdapter(p manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 

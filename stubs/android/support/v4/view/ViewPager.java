@@ -1,4 +1,4 @@
-// Stand-in for android.support.v4.view.ViewPager: the framework's internal ViewPager with the obfuscated names and several page listeners.
+// Stand-in for android.support.v4.view.ViewPager: the framework's internal ViewPager with several page listeners.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -8,14 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends com.android.internal.widget.ViewPager {
-
-    public interface f {
-        void a(int position, float positionOffset, int positionOffsetPixels);
-
-        void a(int state);
-
-        void b(int position);
-    }
 
     public interface OnPageChangeListener extends com.android.internal.widget.ViewPager.OnPageChangeListener {
     }
@@ -48,29 +40,6 @@ public class ViewPager extends com.android.internal.widget.ViewPager {
                 for (com.android.internal.widget.ViewPager.OnPageChangeListener l : listeners) {
                     l.onPageScrollStateChanged(state);
                 }
-            }
-        });
-    }
-
-    public void a(int item, boolean smoothScroll) {
-        setCurrentItem(item, smoothScroll);
-    }
-
-    public void setOnPageChangeListener(final f listener) {
-        addOnPageChangeListener(new OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                listener.a(position, positionOffset, positionOffsetPixels);
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                listener.b(position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                listener.a(state);
             }
         });
     }

@@ -1,4 +1,4 @@
-// Stand-in for android.support.v7.widget.GridLayoutManager: the framework's internal one with the obfuscated name.
+// Stand-in for android.support.v7.widget.GridLayoutManager: the framework's internal one.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -7,9 +7,5 @@ public class GridLayoutManager extends com.android.internal.widget.GridLayoutMan
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
-    }
-
-    public int o() {
-        return findFirstVisibleItemPosition();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for android.support.v7.widget.LinearLayoutManager: the framework's internal one with the obfuscated names.
+// Stand-in for android.support.v7.widget.LinearLayoutManager: the framework's internal one.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -11,13 +11,5 @@ public class LinearLayoutManager extends com.android.internal.widget.LinearLayou
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
-    }
-
-    public int o() {
-        return findFirstVisibleItemPosition();
-    }
-
-    public void b(int orientation) {
-        setOrientation(orientation);
     }
 }

@@ -1,17 +1,10 @@
-// Stand-in for android.support.v7.widget.RecyclerView: the framework's internal RecyclerView with the obfuscated names.
+// Stand-in for android.support.v7.widget.RecyclerView: the framework's internal RecyclerView.
 package android.support.v7.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
 public class RecyclerView extends com.android.internal.widget.RecyclerView {
-
-    public abstract static class v extends ViewHolder {
-        public v(View itemView) {
-            super(itemView);
-        }
-    }
 
     public RecyclerView(Context context) {
         super(context);
@@ -19,13 +12,5 @@ public class RecyclerView extends com.android.internal.widget.RecyclerView {
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void a(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
-    public void b(ItemDecoration decoration) {
-        removeItemDecoration(decoration);
     }
 }

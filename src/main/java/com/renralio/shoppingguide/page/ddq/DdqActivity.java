@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -108,7 +107,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqNewView {
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
         // The listener copies every reported offset into appBarOffset.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;
@@ -195,11 +194,6 @@ public class DdqActivity extends BaseActivity implements IndexDdqNewView {
     @Override
     public Activity getHostActivity() {
         return this;
-    }
-
-    @Override
-    public android.support.v4.app.p getSupportFragmentManager() {
-        return n_();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
         // together.
         args.putSerializable("rushBuyRound", rushBuyRound);
         DdqListFragment fragment = new DdqListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -112,7 +112,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
                     presenter.requestGoods(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -122,8 +122,8 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration
-                (j().getApplicationContext(), 10023, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration
+                (getActivity().getApplicationContext(), 10023, 15));
         // Must be set before loadGoods runs, which does nothing while isPrepared is false.
         isPrepared = true;
         loadGoods();
@@ -240,14 +240,14 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
         // name DdqActivity tracks.
         if (isShowing && rushBuyRound.getRound_show() != null) {
             /* track begin */
-            PageTrackUtil.trackPage(B_() , "哚哚抢" );
+            PageTrackUtil.trackPage(getContext() , "哚哚抢" );
             /* track end */
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -256,12 +256,12 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         // Reads back the round stored in newInstance under the same key.
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views; none of them may be used after this.
         ButterKnife.unbind(this);
     }

@@ -34,7 +34,7 @@ import com.renralio.shoppingguide.util.recycler.SpaceItemDecoration;
  */
 public class SnapUpListFragment extends BaseFragment implements SnapUpListView, OnRefreshListener, OnItemClickListener {
     /**
-     * Static, so every instance shares one value. E_() sets it to 0 and s() sets it to 1.
+     * Static, so every instance shares one value. onResume() sets it to 0 and onPause() sets it to 1.
      */
     public static int pageState = 0;      // 页面的状态
     @Bind(R.id.swipe_target)
@@ -72,13 +72,13 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
         // The int is boxed to an Integer here, and Bundle.getInt still reads it back.
         args.putSerializable("cid", cid);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
         pageState = 0;
     }
 
@@ -109,7 +109,7 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
                         presenter.loadData(70004);
                     }
                 } else {
-                    presenter.setPosition(layoutManager.o());
+                    presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
                 }
             }
         }
@@ -125,7 +125,7 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));
         // 对懒加载状态的设置
         isPrepared = true;
         // 对懒加载代码的调用
@@ -145,7 +145,7 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        // Fields are bound from the root view that super returns. f() unbinds them, and after that
+        // Fields are bound from the root view that super returns. onDestroyView() unbinds them, and after that
         // they are null.
         ButterKnife.bind(this, v);
         return v;
@@ -185,15 +185,15 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
     protected void onVisible() {
         super.onVisible();
         if (isActive) {
-            PageTrackUtil.trackPage(B_(), "\u699c\u5355");
+            PageTrackUtil.trackPage(getContext(), "\u699c\u5355");
             LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
         }
     }
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_snap_up_list, container, false);
         // Reads the "cid" written by newInstance, replacing the -1 default.
-        categoryId = h().getInt("cid");
+        categoryId = getArguments().getInt("cid");
     }
 
     @Override
@@ -219,8 +219,8 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -266,8 +266,8 @@ public class SnapUpListFragment extends BaseFragment implements SnapUpListView, 
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         pageState = 1;
     }
 

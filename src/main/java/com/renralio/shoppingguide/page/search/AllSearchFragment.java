@@ -61,7 +61,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         AllSearchFragment fragmentFirst = new AllSearchFragment();
         Bundle args = new Bundle();
         args.putString("category_tag", string);
-        fragmentFirst.g(args);
+        fragmentFirst.setArguments(args);
         return fragmentFirst;
     }
 
@@ -119,8 +119,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -136,8 +136,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
         if (resumed) {
             syncClipboardKeyword();
         }
@@ -153,8 +153,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         syncClipboardKeyword();
         resumed = true;
         StatAgent.onPageStart(TAG);
@@ -249,20 +249,15 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         }
     }
 
-    @Override
-    public void s() {
-        super.s();
-    }
-
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -19,17 +19,17 @@ public class GoodsSearchProActivity extends FragmentActivity {
         setContentView(content);
         dtkSearchFragment = DtkSearchFragment.newInstance("dtk");
         allSearchFragment = AllSearchFragment.newInstance("all");
-        n_().hide(allSearchFragment);
-        n_().add(content, allSearchFragment);
-        n_().add(content, dtkSearchFragment);
+        getSupportFragmentManager().hide(allSearchFragment);
+        getSupportFragmentManager().add(content, allSearchFragment);
+        getSupportFragmentManager().add(content, dtkSearchFragment);
     }
 
     /**
      * 切换到结果页并搜索关键词
      */
     public void showResult(String keyword) {
-        n_().hide(dtkSearchFragment);
-        n_().show(allSearchFragment);
+        getSupportFragmentManager().hide(dtkSearchFragment);
+        getSupportFragmentManager().show(allSearchFragment);
         allSearchFragment.setSearchKeyword(keyword);
     }
 }

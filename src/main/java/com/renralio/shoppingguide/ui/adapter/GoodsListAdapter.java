@@ -127,7 +127,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         return data.size();
     }
 
-    static class GoodsHolder extends RecyclerView.v {
+    static class GoodsHolder extends RecyclerView.ViewHolder {
         final ImageView image;
         final TextView rank, title, price, orgPrice, coupon;
         final CheckBox checkBox;

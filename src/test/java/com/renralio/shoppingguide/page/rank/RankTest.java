@@ -36,7 +36,7 @@ public class RankTest {
     }
 
     private SnapUpListFragment shownPage() {
-        for (Fragment f : activity.n_().getFragments()) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getUserVisibleHint() && f.getView() != null) {
                 return (SnapUpListFragment) f;
             }

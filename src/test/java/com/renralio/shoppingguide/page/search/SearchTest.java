@@ -47,7 +47,7 @@ public class SearchTest {
     private View open(Intent intent) {
         controller = Robolectric.buildActivity(GoodsSearchProActivity.class, intent).setup();
         activity = controller.get();
-        for (Fragment f : activity.n_().getFragments()) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof DtkSearchFragment) {
                 return f.getView();
             }

@@ -80,7 +80,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
 
             @Override
             public void onScrolled(com.android.internal.widget.RecyclerView recyclerView, int dx, int dy) {
-                floatButton.setVisibility(manager.o() > 0 ? View.VISIBLE : View.GONE);
+                floatButton.setVisibility(manager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
                 current.setText(String.valueOf(manager.findLastVisibleItemPosition() + 1));
                 total.setText(String.valueOf(adapter.getItemCount()));
             }

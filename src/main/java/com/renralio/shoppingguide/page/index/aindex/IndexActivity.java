@@ -77,11 +77,11 @@ public class IndexActivity extends BaseActivity {
             return;
         }
         if (currentTab >= 0) {
-            n_().hide(tabs[currentTab]);
+            getSupportFragmentManager().hide(tabs[currentTab]);
         }
         currentTab = index;
-        n_().show(tabs[index]);
-        n_().add((ViewGroup) findViewById(R.id.index_content), tabs[index]);
+        getSupportFragmentManager().show(tabs[index]);
+        getSupportFragmentManager().add((ViewGroup) findViewById(R.id.index_content), tabs[index]);
         refreshIndexState();
     }
 

@@ -73,7 +73,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     LinearLayout linearErrorReload;
 
     /**
-     * Static, so every instance shares these fields and the last initView to run wins; f() clears
+     * Static, so every instance shares these fields and the last initView to run wins; onDestroyView() clears
      * them when they are still its own. setupTabs and setLevel2Data reach the views only through
      * them, so initView must run before either is called.
      */
@@ -100,7 +100,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro1Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragmentMain = new IndexCategoryPro1Fg();
-        fragmentMain.g(args);
+        fragmentMain.setArguments(args);
         return fragmentMain;
     }
 
@@ -151,19 +151,19 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the left tab in step with the page the pager settles on.
                 tabLayout.setTabSelected(position);
             }
@@ -178,7 +178,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         List<CategoryLevel2Base> level2DataList = new ArrayList<>();
         // An adapter with an empty list is attached before the request. lazyLoad then sees a
         // non-null adapter and does not start a second load.
-        levelTwoAdapter = new CategoryLevel2FgAdapter(activity.n_(), level2DataList);
+        levelTwoAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), level2DataList);
 
         viewPager.setAdapter(levelTwoAdapter);
         // Pages are 80 dp apart, and the gap is filled with white.
@@ -326,7 +326,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void N() {
+    public void onDestroy() {
 
     }
 
@@ -342,7 +342,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
 
-        activity = j();
+        activity = (FragmentActivity) getActivity();
 
         // The flag must be set before lazyLoad, which returns early while it is false.
         isViewCreated = true;
@@ -437,8 +437,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, all @Bind fields are null. Code that can run later checks for null first.
         ButterKnife.unbind(this);
         // Lets go of the views and the activity, unless a newer instance has taken the statics.
@@ -451,8 +451,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -483,8 +483,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ import com.xckj.stat.sdk.core.StatAgent;
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {
     /**
      * These views are static so the static getters can hand them out; each initViews call
-     * overwrites them with the newest instance's views, and f() clears its own.
+     * overwrites them with the newest instance's views, and onDestroyView() clears its own.
      */
     private static TextView currentNumText, totalNumText;
     private static LinearLayout toTopLayout;
@@ -98,7 +98,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -139,9 +139,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         super.onVisible();
         // All three trackers get the same page name; the StatAgent name is prefixed with this
         // class's simple name.
-        StatService.onPageStart(j(), "咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
         StatAgent.onPageStart(getClass().getSimpleName() + "_咚咚抢");
-        PageTrackUtil.trackPage(B_(), "咚咚抢");
+        PageTrackUtil.trackPage(getContext(), "咚咚抢");
     }
 
     @Override
@@ -150,7 +150,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         // Page-end events go out only while isPageStarted is set, so an end is never reported
         // without that flag.
         if (isPageStarted) {
-            StatService.onPageEnd(j(), "咚咚抢");
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             StatAgent.onPageEnd();
         }
     }
@@ -164,7 +164,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     protected void initData() {
         // This depends on initViews having assigned appBarLayout; if the field is still null, this
         // call throws.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
@@ -189,8 +189,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, viewpager is null, so a later lazyLoad skips loading.
         ButterKnife.unbind(this);
         // Lets go of the views, unless a newer instance has taken the statics.
@@ -221,8 +221,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public p getSupportFragmentManager() {
-        return m();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

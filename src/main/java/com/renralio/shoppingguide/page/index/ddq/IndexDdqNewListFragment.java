@@ -90,7 +90,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         // The key "rushBuyRound" must match the one read back in initViews.
         args.putSerializable("rushBuyRound", rushBuyRound);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,8 +101,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public static int isResumed = 0;
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
         isResumed = 0;
     }
 
@@ -135,7 +135,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 presenter.loadData(70004);
             }
         } else {
-            presenter.setPosition(layoutManager.o());
+            presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -152,7 +152,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
             recyclerGoodsList.addItemDecoration(
                     new SpaceItemDecoration(
-                            j().getApplicationContext(), 10018, 15));
+                            getActivity().getApplicationContext(), 10018, 15));
         }
 
         // Must be set before lazyLoad, which returns early while it is false.
@@ -306,26 +306,26 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         // The page is tracked only when it is visible and the round has a round_show value.
         if (isVisibleToUser&&rushBuyRound.getRound_show()!=null){
 
-                PageTrackUtil.trackPage(B_(), "咚咚抢");
+                PageTrackUtil.trackPage(getContext(), "咚咚抢");
         }
     }
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound view fields through the ViewBinder's unbind.
         ButterKnife.unbind(this);
     }
@@ -341,8 +341,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     int lastTouchY = 0;
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
 
         isResumed = 1;
     }

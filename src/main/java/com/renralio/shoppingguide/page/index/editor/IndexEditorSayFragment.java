@@ -61,7 +61,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexEditorSayFragment fragment = new IndexEditorSayFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -85,7 +85,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     protected void onVisible() {
         super.onVisible();
         // 百度统计页面开始
-        StatService.onPageStart(j().getApplicationContext(), "小编说");
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
         StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
         // webView stays null until inflateLayout assigns it, and this check covers calls made
         // before then.
@@ -100,7 +100,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         // throws.
         try {
             // 百度统计页面结束
-            StatService.onPageEnd(j(), "小编说");
+            StatService.onPageEnd(getActivity(), "小编说");
             StatAgent.onPageEnd();
             if (webView != null)
                 webView.onPause();

@@ -116,7 +116,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
             // first load
             presenter.loadGoodsList(70002);
         } else {
-            int firstVisibleItem = layoutManager.o();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             presenter.setCurrentPosition(firstVisibleItem);
         }
     }
@@ -128,7 +128,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // exist before loadData runs.
         layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(getContext().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // This must be set before loadData, or the guard there returns without loading.
         isViewInited = true;

@@ -110,7 +110,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         if (recyclerNewsArrival.getAdapter() == null) {
             presenter.loadGoodsList();
         } else {
-            int firstVisibleItem = layoutManager.o();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             presenter.setCurrentPosition(firstVisibleItem);
         }
 
@@ -124,7 +124,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.OnPageCh
         recyclerNewsArrival.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomeSpaceItemDecoration(getContext().getApplicationContext(), 5));
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getContext().getApplicationContext(), 5));
         // This is set before loadData so the first load is not skipped.
         isViewInited = true;
         loadData();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -162,7 +162,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             LogUtil.debug("push-currentPage-->" + currentPage);
             // Cleared so the same push navigates only once.
             IndexActivity.pushPending = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
@@ -184,7 +184,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     /*选择某一个类型*/
     private void selectPage(int position) {
         toggleTodayPop(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     /**
@@ -233,7 +233,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
         // Opens the footprint page on top of the host activity.
-        Intent intent = new Intent(B_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -246,7 +246,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
         IndexHomeFragment fragment = new IndexHomeFragment();
 
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
 
@@ -312,8 +312,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -325,7 +325,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void onVisible() {
         super.onVisible();
         StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
-        PageTrackUtil.trackPage(B_(), "首页");
+        PageTrackUtil.trackPage(getContext(), "首页");
         LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityCallback != null) {
             visibilityCallback.onVisibilityChanged(true);
@@ -362,9 +362,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views are bound after super returns, because inflateLayout has set rootView by then.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
         return view;
@@ -376,8 +376,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         linearTodayPop = null;
     }
 
@@ -394,7 +394,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
         // customTabLayout is assigned before the presenter calls below, so getCustomTabLayout is
         // non-null during them.
-        tab.addView(LayoutInflater.from(j())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         customTabLayout.setTabTextSize(14.0F, 14.0F);
@@ -439,25 +439,25 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 }
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Page 0 belongs to the pick tab, so its label gets the selected colour only
                 // there.
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -518,8 +518,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public p getPageManager() {
-        return m();
+    public FragmentManager getPageManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -528,8 +528,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // Resets the stored cid to "-1" so that a later push matches no category and lands on page
         // 0, unless some category has cid -1.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -57,7 +56,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     private CustomTabLayout tabLayout;
     /**
      * This fragment's own pull-to-refresh layout. The static view fields below point at the views
-     * of the most recently created instance; a later instance overwrites them, and f() clears them
+     * of the most recently created instance; a later instance overwrites them, and onDestroyView() clears them
      * while they are still its own.
      */
     public SwipeToLoadLayout swipeToLoadLayout;
@@ -105,13 +104,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag",tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -138,7 +137,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // Starts page tracking. onInvisible ends it only if isPageStarted, keeping start and end
         // paired.
         StatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
-        PageTrackUtil.trackPage(B_(),"9块9");
+        PageTrackUtil.trackPage(getContext(),"9块9");
     }
     @Override
     protected void onInvisible() {
@@ -179,7 +178,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
         // The tab layout must be added to indicatorBase before the lookup below, or findViewById
         // cannot find it.
-        indicatorBase.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
@@ -236,13 +235,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getChildFragmentManager() {
-        return m();
-    }
-
-    @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         //解绑定
         ButterKnife.unbind(this);
         // Lets go of the views, unless a newer instance has taken the statics.
@@ -289,12 +283,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void z_() {
-        super.z_();
+    public void onStop() {
+        super.onStop();
     }
 }

@@ -29,9 +29,9 @@ public class NineGoodsListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView recyclerView = new RecyclerView(j());
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
-        recyclerView.setAdapter(adapter = new GoodsListAdapter(j()));
+        RecyclerView recyclerView = new RecyclerView(getActivity());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(adapter = new GoodsListAdapter(getActivity()));
         adapter.setData(goods);
         return recyclerView;
     }

@@ -52,7 +52,7 @@ public class SnapUpListPresenter implements SnapUpListPresenterApi {
             @Override
             public void onScrolled(com.android.internal.widget.RecyclerView recyclerView, int dx, int dy) {
                 if (dy != 0) {
-                    position = view.getLayoutManager().o();
+                    position = view.getLayoutManager().findFirstVisibleItemPosition();
                     showFloat(true);
                 }
             }

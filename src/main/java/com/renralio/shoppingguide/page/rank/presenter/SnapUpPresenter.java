@@ -41,7 +41,7 @@ public class SnapUpPresenter implements SnapUpPresenterApi {
                     for (ResponseCategoryPro.DataBean category : categories) {
                         titles.add(category.getName());
                     }
-                    view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getBaseActivity().n_()) {
+                    view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getBaseActivity().getSupportFragmentManager()) {
                         @Override
                         public Fragment getItem(int position) {
                             return SnapUpListFragment.newInstance(Integer.parseInt(categories.get(position).getCid()));

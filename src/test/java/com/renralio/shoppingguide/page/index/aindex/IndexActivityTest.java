@@ -44,7 +44,7 @@ public class IndexActivityTest {
             tabBar.getChildAt(i).performClick();
             TestSupport.waitFor(() -> true);
             Fragment shown = null;
-            for (Fragment tab : activity.n_().getFragments()) {
+            for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
                 if (tab.getView() == null || tab.getView().getParent() != content) {
                     continue;
                 }
@@ -58,7 +58,7 @@ public class IndexActivityTest {
             assertTrue(shown.getView().isShown());
         }
         tabBar.getChildAt(0).performClick();
-        assertFalse(activity.n_().getFragments().get(0).isHidden());
+        assertFalse(activity.getSupportFragmentManager().getFragments().get(0).isHidden());
     }
 
     @Test

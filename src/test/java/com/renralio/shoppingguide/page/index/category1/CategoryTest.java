@@ -39,7 +39,7 @@ public class CategoryTest {
     private View openCategoryTab() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ((ViewGroup) activity.findViewById(R.id.index_tab_bar)).getChildAt(1).performClick();
-        for (Fragment f : activity.n_().getFragments()) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof IndexCategoryPro1Fg) {
                 return f.getView();
             }
@@ -48,7 +48,7 @@ public class CategoryTest {
     }
 
     private View shownPage() {
-        for (Fragment f : activity.n_().getFragments()) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof CategoryLevel2Fragment && f.getUserVisibleHint() && f.getView() != null) {
                 return f.getView();
             }

@@ -115,7 +115,7 @@ public class DdqTest {
     private static IndexDdqNewView openTab() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ((ViewGroup) activity.findViewById(R.id.index_tab_bar)).getChildAt(2).performClick();
-        for (Fragment tab : activity.n_().getFragments()) {
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
             if (tab instanceof IndexDdqNewFragment) {
                 return (IndexDdqNewView) tab;
             }

@@ -37,7 +37,7 @@ public class EditorTest {
         IndexActivity activity = controller.get();
         tabBar = (ViewGroup) activity.findViewById(R.id.index_tab_bar);
         tabBar.getChildAt(4).performClick();
-        for (Fragment f : activity.n_().getFragments()) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof IndexEditorSayFragment) {
                 root = f.getView();
             }

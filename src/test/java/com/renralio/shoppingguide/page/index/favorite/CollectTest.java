@@ -42,7 +42,7 @@ public class CollectTest {
         }
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.selectTab(5);
-        tab = (IndexCollectFragment) activity.n_().getFragments().stream()
+        tab = (IndexCollectFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof IndexCollectFragment).findFirst().get();
     }
 

@@ -39,7 +39,7 @@ public class NineTest {
     private View openNineTab() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ((ViewGroup) activity.findViewById(R.id.index_tab_bar)).getChildAt(3).performClick();
-        for (Fragment f : activity.n_().getFragments()) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof IndexNineNewFragment) {
                 nine = f;
             }
@@ -48,7 +48,7 @@ public class NineTest {
     }
 
     private View shownPage() {
-        for (Fragment f : nine.m().getFragments()) {
+        for (Fragment f : nine.getChildFragmentManager().getFragments()) {
             if (f.getUserVisibleHint() && f.getView() != null) {
                 return f.getView();
             }

@@ -120,6 +120,6 @@ public class PersonalTest {
         activity.findViewById(R.id.linear_personal_update_pro).performClick();
         assertEquals("Downloading v2.0.0", text(R.id.tv_personal_app_update_download_status));
         activity.findViewById(R.id.linear_personal_favorite).performClick();
-        assertTrue(activity.n_().getFragments().stream().anyMatch(f -> f instanceof IndexCollectFragment && !f.isHidden()));
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof IndexCollectFragment && !f.isHidden()));
     }
 }

@@ -2,7 +2,7 @@ package com.renralio.shoppingguide.page.index.category1.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 
 import com.renralio.shoppingguide.page.index.category1.CategoryLevel2Fragment;
 import com.renralio.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
@@ -16,7 +16,7 @@ public class CategoryLevel2FgAdapter extends FragmentPagerAdapter {
 
     private List<CategoryLevel2Base> data;
 
-    public CategoryLevel2FgAdapter(p manager, List<CategoryLevel2Base> data) {
+    public CategoryLevel2FgAdapter(FragmentManager manager, List<CategoryLevel2Base> data) {
         super(manager);
         this.data = data;
     }

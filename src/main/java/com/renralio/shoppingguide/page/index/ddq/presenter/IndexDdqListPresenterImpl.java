@@ -130,7 +130,7 @@ public class IndexDdqListPresenterImpl implements DdqListPresenter {
         ((TextView) num.findViewById(R.id.tv_float_btn_num_total)).setText("" + (adapter == null ? 0 : adapter.getItemCount()));
         num.setVisibility(scrolling ? View.VISIBLE : View.GONE);
         view.getTopLinearLayout().setVisibility(scrolling ? View.GONE : View.VISIBLE);
-        view.getNavigationRelativeLayout().setVisibility(view.getLayoutManager().o() > 0 ? View.VISIBLE : View.GONE);
+        view.getNavigationRelativeLayout().setVisibility(view.getLayoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
     }
 
     private NormGoodsBean toGoods(DdqNewListBean item) {

@@ -19,7 +19,7 @@ import java.util.List;
  * The pick list: one row per home module (super brand, recommend title with the total saving),
  * then the pick goods, which the shared goods list adapter creates and binds.
  */
-public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.v> {
+public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_SUPER_BRAND = 1;
     private static final int TYPE_RECOMMEND_TITLE = 2;
@@ -59,7 +59,7 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.v> {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         if (viewType == TYPE_SUPER_BRAND) {
             return new HomeModuleSuperBrandVH(inflater.inflate(R.layout.layout_home_modules_super_brand, parent, false), activity);
@@ -72,7 +72,7 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.v> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HomeModuleSuperBrandVH) {
             ((HomeModuleSuperBrandVH) holder).bind(modules.get(position));
         } else if (holder instanceof HomeModuleRecommendTitleNewVH) {

@@ -74,7 +74,7 @@ public class RecHomePickSuperBrandGoodsAdapter extends RecyclerView.Adapter<RecH
         return goodsList.size();
     }
 
-    static class GoodsVH extends RecyclerView.v {
+    static class GoodsVH extends RecyclerView.ViewHolder {
         final ImageView image;
         final TextView title, price;
 

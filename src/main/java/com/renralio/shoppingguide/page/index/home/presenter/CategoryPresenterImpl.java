@@ -71,7 +71,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
             @Override
             public void onScrolled(com.android.internal.widget.RecyclerView recyclerView, int dx, int dy) {
-                setCurrentPosition(view.getGridLayoutManager().o() + 1);
+                setCurrentPosition(view.getGridLayoutManager().findFirstVisibleItemPosition() + 1);
                 if (!loading && page * PAGE_SIZE < total
                         && view.getGridLayoutManager().findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
                     loadGoodsList(70003);

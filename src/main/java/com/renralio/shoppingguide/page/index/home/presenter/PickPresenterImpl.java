@@ -134,12 +134,12 @@ public class PickPresenterImpl implements PickPresenter {
 
                 @Override
                 public void onScrolled(com.android.internal.widget.RecyclerView recyclerView, int dx, int dy) {
-                    setCurrentPosition(host.getGridLayoutManager().o());
+                    setCurrentPosition(host.getGridLayoutManager().findFirstVisibleItemPosition());
                 }
             });
             host.getRecyclerView().setAdapter(adapter);
         }
         adapter.setData(modules, totalSaving, goods);
-        setCurrentPosition(host.getGridLayoutManager().o());
+        setCurrentPosition(host.getGridLayoutManager().findFirstVisibleItemPosition());
     }
 }

@@ -124,17 +124,17 @@ public class IndexNineLoaderImpl implements IndexNineLoader {
         }
     }
 
-    private class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.v> {
+    private class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         List<SubClassBean> entries = new ArrayList<>();
 
         @Override
-        public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.v(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nine_navigation, parent, false)) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nine_navigation, parent, false)) {
             };
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.v holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final SubClassBean entry = entries.get(position);
             ((TextView) holder.itemView.findViewById(R.id.tv_nine_navigation_name)).setText(entry.getName());
             ImageLoader.load(view.getActivity(), 0, 0, GlideRoundTransform.CacheScope.ALL, entry.getIcon(),

@@ -24,7 +24,7 @@ import com.renralio.shoppingguide.util.NumberAnimator;
  * shows the total figure as text plus an animated number.
  */
 public final class HomeModuleRecommendTitleNewVH
-        extends RecyclerView.v implements View.OnClickListener {
+        extends RecyclerView.ViewHolder implements View.OnClickListener {
     private Context context;
     private Activity activity;
     

@@ -44,7 +44,7 @@ import java.util.List;
  */
 
 public final class HomeModuleSuperBrandVH
-        extends RecyclerView.v implements View.OnClickListener {
+        extends RecyclerView.ViewHolder implements View.OnClickListener {
     @Bind(R.id.linear_home_modules_super_brand_base)
     LinearLayout linear_home_modules_super_brand_base;
     
@@ -174,10 +174,10 @@ public final class HomeModuleSuperBrandVH
             
             // A new horizontal layout manager is created on every bind that has goods.
             layoutManager = new LinearLayoutManager(activity);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recycler_super_bran_goods.setLayoutManager(layoutManager);
-            recycler_super_bran_goods.b(itemDecoration);
-            recycler_super_bran_goods.a(itemDecoration);
+            recycler_super_bran_goods.removeItemDecoration(itemDecoration);
+            recycler_super_bran_goods.addItemDecoration(itemDecoration);
             // The adapter is created once and then refreshed with updateData on later binds, so
             // the click listener below is attached only once.
             if (goodsAdapter != null) {

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class p {
+public class FragmentManager {
 
     private final FragmentActivity activity;
     private final List<Fragment> fragments = new ArrayList<>();
     private int state;
 
-    p(FragmentActivity activity) {
+    FragmentManager(FragmentActivity activity) {
         this.activity = activity;
     }
 
