@@ -85,12 +85,12 @@ public class DdqActivity extends BaseActivity implements IndexDdqNewView {
     /* coordinator layout end */
 
     @Override
-    public LinearLayout getBottomLinearLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public Button getButton() {
+    public Button getErrorReloadButton() {
         return btnErrorReload;
     }
 
@@ -187,7 +187,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqNewView {
     }
 
     @Override
-    public RelativeLayout getEmptyRelativeLayout() {
+    public RelativeLayout getTabBarLayout() {
         return relativeTabBac;
     }
 
@@ -212,7 +212,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqNewView {
     }
 
     @Override
-    public LinearLayout getLinearLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

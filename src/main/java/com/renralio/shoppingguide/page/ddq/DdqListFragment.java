@@ -176,17 +176,17 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
      * They are null until DdqActivity.initView has run.
      */
     @Override
-    public RelativeLayout getNavigationRelativeLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return DdqActivity.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getNavigationLinearLayout() {
+    public LinearLayout getFloatNumLayout() {
         return DdqActivity.getFloatBtnNumLayout();
     }
 
     @Override
-    public LinearLayout getTopLinearLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return DdqActivity.getFloatBtnToTopLayout();
     }
 

@@ -57,12 +57,12 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     private AllSearchPresenter presenter;
 
-    public static AllSearchFragment newInstance(String string) {
-        AllSearchFragment fragmentFirst = new AllSearchFragment();
+    public static AllSearchFragment newInstance(String categoryTag) {
+        AllSearchFragment fragment = new AllSearchFragment();
         Bundle args = new Bundle();
-        args.putString("category_tag", string);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        args.putString("category_tag", categoryTag);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private boolean resumed = false;
@@ -72,9 +72,9 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      */
     private void syncClipboardKeyword() {
         // 判断剪切板是否已经复制过
-        String cacheWer = SearchWordCache.getClipboardKeyword();
+        String cachedKeyword = SearchWordCache.getClipboardKeyword();
         String clipKeyword = ClipboardUtil.getClipboardText();
-        if (!cacheWer.equals(clipKeyword) && clipKeyword != null && !clipKeyword.equals("")) {
+        if (!cachedKeyword.equals(clipKeyword) && clipKeyword != null && !clipKeyword.equals("")) {
             showSearchDialog(clipKeyword);
             //缓存当前的搜索关键词 避免重复显示对话框
             SearchWordCache.saveClipboardKeyword(clipKeyword);

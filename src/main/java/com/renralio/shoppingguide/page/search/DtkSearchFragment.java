@@ -89,12 +89,12 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     private boolean loaded = false;
     private DtkSearchPresenter presenter;
 
-    public static DtkSearchFragment newInstance(String string) {
-        DtkSearchFragment fragmentFirst = new DtkSearchFragment();
+    public static DtkSearchFragment newInstance(String categoryTag) {
+        DtkSearchFragment fragment = new DtkSearchFragment();
         Bundle args = new Bundle();
-        args.putString("category_tag", string);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        args.putString("category_tag", categoryTag);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

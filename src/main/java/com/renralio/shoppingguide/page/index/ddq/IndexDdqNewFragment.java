@@ -103,12 +103,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public LinearLayout getBottomLinearLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public Button getButton() {
+    public Button getErrorReloadButton() {
         return btnErrorReload;
     }
 
@@ -166,8 +166,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         // call throws.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
             }
         });
         // isPrepared must be set before lazyLoad runs, or its check fails and nothing loads.
@@ -206,7 +206,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public RelativeLayout getEmptyRelativeLayout() {
+    public RelativeLayout getTabBarLayout() {
         return relativeTabBac;
     }
 
@@ -231,7 +231,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public LinearLayout getLinearLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 }

@@ -95,15 +95,15 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     /**
-     * Static, so one value is shared by every instance of this fragment. E_ sets it to 0 and s
-     * sets it to 1.
+     * Static, so one value is shared by every instance of this fragment. onResume sets it to 0 and
+     * onPause sets it to 1.
      */
-    public static int isResumed = 0;
+    public static int isPaused = 0;
 
     @Override
     public void onResume() {
         super.onResume();
-        isResumed = 0;
+        isPaused = 0;
     }
 
     @Override
@@ -245,19 +245,19 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public RelativeLayout getNavigationRelativeLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         // These getters hand out widgets held statically by IndexDdqNewFragment, so every list
         // page shares the parent's views.
         return IndexDdqNewFragment.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getNavigationLinearLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexDdqNewFragment.getFloatNumLayout();
     }
 
     @Override
-    public LinearLayout getTopLinearLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexDdqNewFragment.getToTopLayout();
     }
 
@@ -344,6 +344,6 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public void onPause() {
         super.onPause();
 
-        isResumed = 1;
+        isPaused = 1;
     }
 }

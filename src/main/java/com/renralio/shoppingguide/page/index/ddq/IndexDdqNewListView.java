@@ -30,11 +30,11 @@ public interface IndexDdqNewListView {
 
     RelativeLayout getEmptyLayout();
 
-    RelativeLayout getNavigationRelativeLayout();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getNavigationLinearLayout();
+    LinearLayout getFloatNumLayout();
 
-    LinearLayout getTopLinearLayout();
+    LinearLayout getFloatToTopLayout();
 
     CoordinatorLayout getCoordinatorLayout();
 

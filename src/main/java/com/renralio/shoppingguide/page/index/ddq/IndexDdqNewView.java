@@ -22,13 +22,13 @@ public interface IndexDdqNewView {
 
     FragmentManager getSupportFragmentManager();
 
-    LinearLayout getLinearLayout();
+    LinearLayout getLoadingLayout();
 
-    RelativeLayout getEmptyRelativeLayout();
+    RelativeLayout getTabBarLayout();
 
-    LinearLayout getBottomLinearLayout();
+    LinearLayout getErrorReloadLayout();
 
-    Button getButton();
+    Button getErrorReloadButton();
 
 
 }

@@ -26,9 +26,7 @@ public class IndexCollectFragment$$ViewBinder<T extends IndexCollectFragment>
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
     target.tvGoodsListTitle = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'"), R.id.tv_goods_list_title, "field 'tvGoodsListTitle'"));
-    // The field linearRightBack is bound to the linear_left_back id. Renaming either side must
-    // keep this pairing.
-    target.linearRightBack = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linear_left_back, "field 'linearRightBack'"), R.id.linear_left_back, "field 'linearRightBack'"));
+    target.linearLeftBack = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'"), R.id.linear_left_back, "field 'linearLeftBack'"));
     target.linear_collect_manage = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linear_collect_manage, "field 'linear_collect_manage'"), R.id.linear_collect_manage, "field 'linear_collect_manage'"));
     target.tv_collect_manage = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_collect_manage, "field 'tv_collect_manage'"), R.id.tv_collect_manage, "field 'tv_collect_manage'"));
     target.linear_invalid_base = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.linear_invalid_base, "field 'linear_invalid_base'"), R.id.linear_invalid_base, "field 'linear_invalid_base'"));
@@ -76,7 +74,7 @@ public class IndexCollectFragment$$ViewBinder<T extends IndexCollectFragment>
   public void unbind(T target)
   {
     target.tvGoodsListTitle = null;
-    target.linearRightBack = null;
+    target.linearLeftBack = null;
     target.linear_collect_manage = null;
     target.tv_collect_manage = null;
     target.linear_invalid_base = null;

@@ -70,7 +70,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
      */
     public static HomeCategoryFragment newInstance(String categoryName, int position) {
         // The tab position becomes the category id as a string, so position 3 is stored as "3" and
-        // later returned by getListTitle.
+        // later returned by getCategoryId.
         Bundle arg = new Bundle();
         arg.putString("category_id", "" + position);
         // With "" + categoryName, a null name is stored as the text "null". That is not empty, so
@@ -151,8 +151,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public String getListTitle() {
-        // This returns the category id (the position string), not the category name.
+    public String getCategoryId() {
         return categoryId;
     }
 
@@ -167,22 +166,22 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getRelativeLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return indexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLinearTop() {
+    public LinearLayout getFloatNumLayout() {
         return indexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getCurrentNumText() {
         return indexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSecondTextView() {
+    public TextView getTotalNumText() {
         return indexHomeFragment.getTvFloatBtnNumTotal();
     }
 
@@ -199,17 +198,17 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getBottomLinear() {
+    public LinearLayout getFloatToTopLayout() {
         return indexHomeFragment.getLinearToTop();
     }
 
     @Override
-    public LinearLayout getFilterLinear() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getSortLinear() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -249,13 +248,13 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         mRootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         // The arguments must be non-null. Only newInstance sets them, so creating this fragment
         // any other way fails here.
-        String temCategoryId = this.getArguments().getString("category_id");
-        if (!TextUtils.isEmpty(temCategoryId)) {
-            categoryId = temCategoryId;
+        String argCategoryId = this.getArguments().getString("category_id");
+        if (!TextUtils.isEmpty(argCategoryId)) {
+            categoryId = argCategoryId;
         }
-        String temCategoryName = this.getArguments().getString("category_name");
-        if (!TextUtils.isEmpty(temCategoryName)) {
-            categoryName = temCategoryName;
+        String argCategoryName = this.getArguments().getString("category_name");
+        if (!TextUtils.isEmpty(argCategoryName)) {
+            categoryName = argCategoryName;
         }
         LogUtil.debug("IndexTodayCategoryFragment_initRootView--categoryID-->" + categoryId);
         LogUtil.debug("IndexTodayCategoryFragment_initRootView--categoryName-->" + categoryName);

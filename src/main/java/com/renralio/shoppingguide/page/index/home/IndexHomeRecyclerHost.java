@@ -21,15 +21,15 @@ public interface IndexHomeRecyclerHost {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getLinearLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTitleTextView();
+    TextView getCurrentNumText();
 
-    TextView getSecondTextView();
+    TextView getTotalNumText();
 
-    LinearLayout getBottomLinear();
+    LinearLayout getFloatToTopLayout();
 
     View getCutLineView();
 

@@ -21,25 +21,25 @@ public interface IndexHomeViewHost {
 
     BetterRecyclerView getRecyclerView();
 
-    String getListTitle();
+    String getCategoryId();
 
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getLinearTop();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTitleTextView();
+    TextView getCurrentNumText();
 
-    TextView getSecondTextView();
+    TextView getTotalNumText();
 
-    LinearLayout getBottomLinear();
+    LinearLayout getFloatToTopLayout();
 
-    LinearLayout getFilterLinear();
+    LinearLayout getErrorReloadLayout();
 
-    LinearLayout getSortLinear();
+    LinearLayout getLoadingLayout();
 
     GoodsListOrderByView getOrderByView();
 

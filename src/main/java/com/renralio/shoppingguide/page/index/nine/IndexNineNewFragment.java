@@ -98,7 +98,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * The tag is stored under the key "tag" in the bundle handed to g.
+     * The tag is stored under the key "tag" in the bundle handed to setArguments.
      */
     public static IndexNineNewFragment newInstance(String tag) {
         Bundle bundle = new Bundle();

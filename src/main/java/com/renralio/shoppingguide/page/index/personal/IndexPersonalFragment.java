@@ -173,9 +173,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     /**
      * 是否不是返回键
      */
-    public static boolean isNotBackKey(int i, KeyEvent keyEvent) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         // True for every key code except back. The key event itself is never read.
-        return i != KeyEvent.KEYCODE_BACK;
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     /**

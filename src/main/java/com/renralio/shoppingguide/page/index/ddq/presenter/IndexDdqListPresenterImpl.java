@@ -42,12 +42,12 @@ public class IndexDdqListPresenterImpl implements DdqListPresenter {
     @Override
     public void setPosition(int position) {
         this.position = position;
-        view.getTopLinearLayout().setOnClickListener(new View.OnClickListener() {
+        view.getFloatToTopLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view.getRecyclerView().scrollToPosition(0);
                 view.getAppBarLayout().setExpanded(true, true);
-                view.getNavigationRelativeLayout().setVisibility(View.GONE);
+                view.getFloatButtonLayout().setVisibility(View.GONE);
             }
         });
         showFloat(false);
@@ -125,12 +125,12 @@ public class IndexDdqListPresenterImpl implements DdqListPresenter {
     }
 
     private void showFloat(boolean scrolling) {
-        LinearLayout num = view.getNavigationLinearLayout();
+        LinearLayout num = view.getFloatNumLayout();
         ((TextView) num.findViewById(R.id.tv_float_btn_num_current)).setText("" + position);
         ((TextView) num.findViewById(R.id.tv_float_btn_num_total)).setText("" + (adapter == null ? 0 : adapter.getItemCount()));
         num.setVisibility(scrolling ? View.VISIBLE : View.GONE);
-        view.getTopLinearLayout().setVisibility(scrolling ? View.GONE : View.VISIBLE);
-        view.getNavigationRelativeLayout().setVisibility(view.getLayoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
+        view.getFloatToTopLayout().setVisibility(scrolling ? View.GONE : View.VISIBLE);
+        view.getFloatButtonLayout().setVisibility(view.getLayoutManager().findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
     }
 
     private NormGoodsBean toGoods(DdqNewListBean item) {

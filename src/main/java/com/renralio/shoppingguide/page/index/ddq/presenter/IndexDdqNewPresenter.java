@@ -38,8 +38,8 @@ public class IndexDdqNewPresenter implements DdqActivityPresenter {
 
     @Override
     public void loadData() {
-        view.getLinearLayout().setVisibility(View.VISIBLE);
-        view.getBottomLinearLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestSigner.encode("ddq/rounds"));
         ApiServiceFactory.create(ApiServiceFactory.HOST)
@@ -55,12 +55,12 @@ public class IndexDdqNewPresenter implements DdqActivityPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         // Skipped once the page's views are gone (unbound).
-                        if (view.getLinearLayout() == null) {
+                        if (view.getLoadingLayout() == null) {
                             return;
                         }
-                        view.getLinearLayout().setVisibility(View.GONE);
-                        view.getBottomLinearLayout().setVisibility(View.VISIBLE);
-                        view.getButton().setOnClickListener(new View.OnClickListener() {
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 loadData();
@@ -71,12 +71,12 @@ public class IndexDdqNewPresenter implements DdqActivityPresenter {
     }
 
     private void showRounds(final List<RushBuyRoundBean> rounds) {
-        if (view.getLinearLayout() == null) {
+        if (view.getLoadingLayout() == null) {
             return;
         }
-        view.getLinearLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
         // Without rounds the round tabs are hidden.
-        view.getEmptyRelativeLayout().setVisibility(rounds.isEmpty() ? View.GONE : View.VISIBLE);
+        view.getTabBarLayout().setVisibility(rounds.isEmpty() ? View.GONE : View.VISIBLE);
         List<String> labels = new ArrayList<>();
         int current = 0;
         for (int i = 0; i < rounds.size(); i++) {

@@ -41,10 +41,10 @@ public class CategoryPresenterImpl implements CategoryPresenter {
      */
     @Override
     public void setCurrentPosition(int position) {
-        view.getTitleTextView().setText(String.valueOf(position));
-        view.getSecondTextView().setText(String.valueOf(total));
-        view.getRelativeLayout().setVisibility(position > 2 ? View.VISIBLE : View.GONE);
-        view.getBottomLinear().setOnClickListener(new View.OnClickListener() {
+        view.getCurrentNumText().setText(String.valueOf(position));
+        view.getTotalNumText().setText(String.valueOf(total));
+        view.getFloatButtonLayout().setVisibility(position > 2 ? View.VISIBLE : View.GONE);
+        view.getFloatToTopLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view.getRecyclerView().scrollToPosition(0);
@@ -65,8 +65,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
             @Override
             public void onScrollStateChanged(com.android.internal.widget.RecyclerView recyclerView, int newState) {
                 boolean idle = newState == com.android.internal.widget.RecyclerView.SCROLL_STATE_IDLE;
-                view.getLinearTop().setVisibility(idle ? View.GONE : View.VISIBLE);
-                view.getBottomLinear().setVisibility(idle ? View.VISIBLE : View.GONE);
+                view.getFloatNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
+                view.getFloatToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -96,14 +96,14 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void loadGoodsList(final int requestCode) {
         if (requestCode == 70002) {
-            view.getSortLinear().setVisibility(View.VISIBLE);
-            view.getFilterLinear().setVisibility(View.GONE);
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+            view.getErrorReloadLayout().setVisibility(View.GONE);
         }
         loading = true;
         Map<String, Object> map = new HashMap<>();
         map.put("r", RequestSigner.encode("goods/list"));
-        // getListTitle is the page position; page i shows category todayClassifyList.get(i).
-        map.put("cid", RequestSigner.encode(HotSearchCache.todayClassifyList.get(Integer.parseInt(view.getListTitle())).getCid()));
+        // getCategoryId is the page position; page i shows category todayClassifyList.get(i).
+        map.put("cid", RequestSigner.encode(HotSearchCache.todayClassifyList.get(Integer.parseInt(view.getCategoryId())).getCid()));
         map.put("sort", RequestSigner.encode(sort));
         map.put("page", RequestSigner.encode(String.valueOf(requestCode == 70003 ? page + 1 : 1)));
         map.put("size", RequestSigner.encode(String.valueOf(PAGE_SIZE)));
@@ -135,7 +135,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                         }
                         finishLoading();
                         if (requestCode != 70003) {
-                            view.getFilterLinear().setVisibility(View.VISIBLE);
+                            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -143,7 +143,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     private void finishLoading() {
         loading = false;
-        view.getSortLinear().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
         view.getSwipeLayout().setRefreshing(false);
     }
 }

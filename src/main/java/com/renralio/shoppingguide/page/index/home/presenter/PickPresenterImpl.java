@@ -58,10 +58,10 @@ public class PickPresenterImpl implements PickPresenter {
     public void setCurrentPosition(int position) {
         int total = adapter == null ? 0 : adapter.getGoodsCount();
         int current = adapter == null ? 0 : Math.max(0, Math.min(total, position - adapter.getModuleCount() + 1));
-        host.getTitleTextView().setText("" + current);
-        host.getSecondTextView().setText("" + total);
-        host.getRelativeLayout().setVisibility(current > 0 ? View.VISIBLE : View.GONE);
-        host.getBottomLinear().setOnClickListener(new View.OnClickListener() {
+        host.getCurrentNumText().setText("" + current);
+        host.getTotalNumText().setText("" + total);
+        host.getFloatButtonLayout().setVisibility(current > 0 ? View.VISIBLE : View.GONE);
+        host.getFloatToTopLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 host.getRecyclerView().scrollToPosition(0);
@@ -128,8 +128,8 @@ public class PickPresenterImpl implements PickPresenter {
                 @Override
                 public void onScrollStateChanged(com.android.internal.widget.RecyclerView recyclerView, int state) {
                     boolean idle = state == RecyclerView.SCROLL_STATE_IDLE;
-                    host.getLinearLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
-                    host.getBottomLinear().setVisibility(idle ? View.VISIBLE : View.GONE);
+                    host.getFloatNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
+                    host.getFloatToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
                 }
 
                 @Override
