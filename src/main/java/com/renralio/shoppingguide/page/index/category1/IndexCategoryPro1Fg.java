@@ -119,9 +119,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             hotSearchWord = new Goods_Search_Hot_New();
 
             // There is no break, so when several entries have assign == 1, the last one wins.
-            for (Goods_Search_Hot_New gshn : hotSearchList) {
-                if (gshn.getAssign() == 1) {
-                    hotSearchWord = gshn;
+            for (Goods_Search_Hot_New hotSearch : hotSearchList) {
+                if (hotSearch.getAssign() == 1) {
+                    hotSearchWord = hotSearch;
                 }
             }
 
@@ -203,15 +203,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
                         // An answer that arrives after the view was destroyed (views unbound) is dropped.
                         if (responseCategory != null && null != linearLoading) {
-                            List<ResponseCategoryPro.DataBean> dataBeenList = responseCategory.getData();
+                            List<ResponseCategoryPro.DataBean> dataBeanList = responseCategory.getData();
                             List<CategoryLevel1> level1Data = new ArrayList<>();
-                            List<CategoryLevel2Base> level2DataList0 = new ArrayList<>();
+                            List<CategoryLevel2Base> level2PageList = new ArrayList<>();
 
                             // Each top category yields exactly one tab and one page at the same
                             // index i. Dropping either one would shift every later tab against its
                             // page.
-                            for (int i = 0; i < dataBeenList.size(); i++) {
-                                ResponseCategoryPro.DataBean bean = dataBeenList.get(i);
+                            for (int i = 0; i < dataBeanList.size(); i++) {
+                                ResponseCategoryPro.DataBean bean = dataBeanList.get(i);
                                 CategoryLevel1 categoryLevel1 = new CategoryLevel1();
 
                                 categoryLevel1.setC_id(bean.getCid());
@@ -275,7 +275,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 }
 
                                 level2Base.setCategoryLevel2(level2DataChild);
-                                level2DataList0.add(level2Base);
+                                level2PageList.add(level2Base);
                             }
                             //---------------------------数据加载后更新界面--------------------------------------//
                             linearLoading.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             // The tabs are built first, then the pages, from lists built together
                             // in the loop above, so both have the same length.
                             setupTabs(level1Data);
-                            setLevel2Data(level2DataList0);
+                            setLevel2Data(level2PageList);
                         } else {
                             //-----------------------------无法请求网络---------------------------//
                             showErrorState();
@@ -332,7 +332,6 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
     }
 
     @Override

@@ -39,7 +39,6 @@ import com.renralio.shoppingguide.util.common.DensityUtil;
 import com.renralio.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -143,18 +142,17 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         fromPush = linearTodayPop != null && IndexActivity.pushPending;
         if (fromPush) {
             toggleTodayPop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = HotSearchCache.todayClassifyList;
+            List<Today_Classify> todayClassifyList = HotSearchCache.todayClassifyList;
             LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             // The target page defaults to 0 when the list is empty or no cid matches.
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
-                String currentTid = CurrentCategoryStore.getCurrentCid();
+                String currentCid = CurrentCategoryStore.getCurrentCid();
                 // Compares cids as strings. If cids repeat, the last match wins. For example, cids
                 // [1, 5, 9] with current "5" give page 1.
                 for (int i = 0; i < todayClassifyList.size(); i++) {
-                    String tid = "" + todayClassifyList.get(i).getCid();
-                    if (tid.equals(currentTid)) {
+                    String cid = "" + todayClassifyList.get(i).getCid();
+                    if (cid.equals(currentCid)) {
                         currentPage = i;
                     }
                 }

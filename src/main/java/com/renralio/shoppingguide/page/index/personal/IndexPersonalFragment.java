@@ -151,8 +151,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      */
     private void checkLogin() {
         if (!loginChecked) {
-            boolean b = LoginChecker.isLoggedIn(getContext());
-            if (!b) {
+            boolean loggedIn = LoginChecker.isLoggedIn(getContext());
+            if (!loggedIn) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginChecked = true;
@@ -182,9 +182,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * The value travels in the arguments bundle under "tag" rather than through a constructor, so
      * the framework can recreate the fragment with the same value.
      */
-    public static IndexPersonalFragment newInstance(String s) {
+    public static IndexPersonalFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        args.putString("tag", s);
+        args.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
         fragment.setArguments(args);
         return fragment;

@@ -66,13 +66,13 @@ public final class HomeModuleRecommendTitleNewVH
         tv_modules_home_recommend_title_total_hold.setText(totalText);
         tv_modules_home_recommend_title_total.setText(totalText);
         try {
-            float numF = Float.parseFloat(totalText);
+            float total = Float.parseFloat(totalText);
             
-            String formatToW = MoneyFormatter.format(numF);
+            String formattedTotal = MoneyFormatter.format(total);
             
-            tv_modules_home_recommend_title_total_hold.setText(formatToW);
+            tv_modules_home_recommend_title_total_hold.setText(formattedTotal);
             
-            NumberAnimator.animate(tv_modules_home_recommend_title_total, numF, 350L);
+            NumberAnimator.animate(tv_modules_home_recommend_title_total, total, 350L);
         } catch (Throwable e) {
         
         }
@@ -98,9 +98,9 @@ public final class HomeModuleRecommendTitleNewVH
                 
                 //设置上下的间隙
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linear_home_modules_recommend_title_base.getLayoutParams();
-                // The height is fixed at 50dp, and width -1 is MATCH_PARENT.
+                // The height is fixed at 50dp.
                 layoutParams.height = DensityUtil.dpToPx(50.0);
-                layoutParams.width = -1;
+                layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 int top = DensityUtil.dpToPx(moduleInfo.getMargin_top());
                 int bottom = DensityUtil.dpToPx(moduleInfo.getMargin_bottom());
                 // The left and right margins are read but not used, so horizontal margins are

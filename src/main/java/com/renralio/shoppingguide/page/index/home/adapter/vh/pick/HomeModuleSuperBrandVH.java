@@ -36,7 +36,6 @@ import com.renralio.shoppingguide.util.picload.ImageLoader;
 import com.renralio.shoppingguide.util.picload.glide.GlideRoundTransform;
 import com.renralio.shoppingguide.util.recycler.SpaceItemDecoration;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -123,11 +122,11 @@ public final class HomeModuleSuperBrandVH
                             int color_from = Color.parseColor(color_start);
                             String color_end = titleBean.getColor_end();
                             if (!TextUtils.isEmpty(color_end)) {
-                                int end_from = Color.parseColor(color_end);
+                                int color_to = Color.parseColor(color_end);
                                 // The gradient runs horizontally across the view's width, from
                                 // color_start to color_end.
                                 LinearGradient linearGradient = new LinearGradient(0, 0, width, 0,
-                                        color_from, end_from, Shader.TileMode.REPEAT);
+                                        color_from, color_to, Shader.TileMode.REPEAT);
                                 tvTitle.getPaint().setShader(linearGradient);
                             } else {
                                 tvTitle.setTextColor(color_from);
@@ -245,9 +244,9 @@ public final class HomeModuleSuperBrandVH
                                     int color_from = Color.parseColor(color_start);
                                     String color_end = subtitleBean.getColor_end();
                                     if (!TextUtils.isEmpty(color_end)) {
-                                        int end_from = Color.parseColor(color_end);
+                                        int color_to = Color.parseColor(color_end);
                                         LinearGradient linearGradient = new LinearGradient(0, 0, width, 0,
-                                                color_from, end_from, Shader.TileMode.REPEAT);
+                                                color_from, color_to, Shader.TileMode.REPEAT);
                                         tvSubTitle.getPaint().setShader(linearGradient);
                                     } else {
                                         tvSubTitle.setTextColor(color_from);
@@ -270,9 +269,9 @@ public final class HomeModuleSuperBrandVH
                             String bg_end = subtitleBean.getBg_end();
                             if (!TextUtils.isEmpty(bg_end)) {
                                 int end_color = Color.parseColor(bg_end);
-                                GradientDrawable titleBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT
+                                GradientDrawable subtitleBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT
                                         , new int[]{start_color, end_color});
-                                tvSubTitle.setBackgroundDrawable(titleBackground);
+                                tvSubTitle.setBackgroundDrawable(subtitleBackground);
                             } else {
                                 tvSubTitle.setBackgroundColor(start_color);
                             }
@@ -296,12 +295,11 @@ public final class HomeModuleSuperBrandVH
      */
     private void applySuperBrandInfo() {
         if (moduleInfo != null) {
-            // The cast requires the parent to be a FrameLayout. Width -1 is MATCH_PARENT and
-            // height -2 is WRAP_CONTENT. Only the top and bottom margins are used; left and right
-            // are read but ignored.
+            // The cast requires the parent to be a FrameLayout. Only the top and bottom margins are
+            // used; left and right are read but ignored.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) linear_home_modules_super_brand_base.getLayoutParams();
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+            layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
             int top = DensityUtil.dpToPx(moduleInfo.getMargin_top());
             int bottom = DensityUtil.dpToPx(moduleInfo.getMargin_bottom());
             moduleInfo.getMargin_left();
@@ -350,15 +348,12 @@ public final class HomeModuleSuperBrandVH
             
             // Only the first data bean is used; any further entries are ignored.
             if (dataBeans != null && dataBeans.size() > 0) {
-                HomePageModulesDataBean modulesDataBean = new HomePageModulesDataBean();
-                // The ArrayList created above is replaced straight away, and getGoods_list() may
-                // return null, which bindGoods treats as no goods.
-                modulesDataBean = dataBeans.get(0);
+                HomePageModulesDataBean modulesDataBean = dataBeans.get(0);
+                // getGoods_list() may return null, which bindGoods treats as no goods.
                 if (modulesDataBean != null) {
                     applyTitleStyle(modulesDataBean, tv_super_brand_title);
                     applySubtitleStyle(modulesDataBean, tv_super_brand_subtitle);
-                    List<HomePageModulesDataBean.NormGoodsBean> goodsBeanList = new ArrayList<>();
-                    goodsBeanList = modulesDataBean.getGoods_list();
+                    List<HomePageModulesDataBean.NormGoodsBean> goodsBeanList = modulesDataBean.getGoods_list();
                     bindGoods(goodsBeanList);
                 }
             }
