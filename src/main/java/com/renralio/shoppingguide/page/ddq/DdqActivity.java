@@ -98,14 +98,14 @@ public class DdqActivity extends BaseActivity implements IndexDdqNewView {
     public void initView(Bundle savedInstanceState) {
         // These views are looked up with findViewById rather than @Bind, so the statics are filled
         // here on every initView call.
-        floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
-        floatBtnNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
-        floatBtnToTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
-        floatBtnNumCurrent = (TextView) findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotal = (TextView) findViewById(R.id.tv_float_btn_num_total);
+        floatBtnLayout = findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = findViewById(R.id.linear_float_btn_to_top);
+        floatBtnNumCurrent = findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = findViewById(R.id.tv_float_btn_num_total);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        appBarLayout = findViewById(R.id.app_bar_layout);
         // The listener copies every reported offset into appBarOffset.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override

@@ -36,8 +36,8 @@ public class BrowseGoodsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browse_goods);
-        tvEmpty = (TextView) findViewById(R.id.tv_browse_goods_empty);
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler_browse_goods);
+        tvEmpty = findViewById(R.id.tv_browse_goods_empty);
+        RecyclerView recycler = findViewById(R.id.recycler_browse_goods);
         recycler.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new GoodsListAdapter(this);
         recycler.setAdapter(adapter);

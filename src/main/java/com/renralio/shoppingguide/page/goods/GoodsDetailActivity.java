@@ -42,10 +42,10 @@ public class GoodsDetailActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_detail);
-        tvTitle = (TextView) findViewById(R.id.tv_goods_detail_title);
-        tvPrice = (TextView) findViewById(R.id.tv_goods_detail_price);
-        imgPic = (ImageView) findViewById(R.id.img_goods_detail_pic);
-        linearPics = (LinearLayout) findViewById(R.id.linear_goods_detail_pics);
+        tvTitle = findViewById(R.id.tv_goods_detail_title);
+        tvPrice = findViewById(R.id.tv_goods_detail_price);
+        imgPic = findViewById(R.id.img_goods_detail_pic);
+        linearPics = findViewById(R.id.linear_goods_detail_pics);
         String id = ((IntentGoodsDetailBean) getIntent().getSerializableExtra(EXTRA_GOODS)).getId();
         loadGoods(id);
         RequestDetailPic request = new RequestDetailPic();

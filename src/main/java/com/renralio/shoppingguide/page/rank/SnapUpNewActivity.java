@@ -84,12 +84,12 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpNewView {
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate
                         (R.layout.layout_indicator_custom_tab_snap_up, tab, false)
         );
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(15.0F, 15.0F);
         tv_snap_up_new_title.setText(title = intent.getStringExtra("intent_title"));
         // tabLayout and title are set before this call, so getTabLayout() is non-null once the
         // presenter starts.
-        viewPager = (HackyViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         presenter.init();
         linear_snap_up_back.setOnClickListener(this);
     }
@@ -123,12 +123,12 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpNewView {
         super.onCreate(savedInstanceState);
         // These lookups run after super.onCreate. findViewById returns null for an id not in the
         // content view, and the static getters then return that null.
-        viewPager = (HackyViewPager) findViewById(R.id.viewpager);
-        currentNumText = (TextView) findViewById(R.id.tv_float_btn_num_current);
-        totalNumText = (TextView) findViewById(R.id.tv_float_btn_num_total);
-        floatNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
-        floatToTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
-        floatButtonLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
+        viewPager = findViewById(R.id.viewpager);
+        currentNumText = findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = findViewById(R.id.tv_float_btn_num_total);
+        floatNumLayout = findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout = findViewById(R.id.linear_float_btn_to_top);
+        floatButtonLayout = findViewById(R.id.relative_float_btn);
     }
 
     @Override

@@ -134,14 +134,14 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
         GoodsHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.img_goods_item_pic);
-            rank = (TextView) itemView.findViewById(R.id.tv_goods_item_rank);
-            title = (TextView) itemView.findViewById(R.id.tv_goods_item_title);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_item_price);
-            orgPrice = (TextView) itemView.findViewById(R.id.tv_goods_item_org_price);
+            image = itemView.findViewById(R.id.img_goods_item_pic);
+            rank = itemView.findViewById(R.id.tv_goods_item_rank);
+            title = itemView.findViewById(R.id.tv_goods_item_title);
+            price = itemView.findViewById(R.id.tv_goods_item_price);
+            orgPrice = itemView.findViewById(R.id.tv_goods_item_org_price);
             orgPrice.setPaintFlags(orgPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            coupon = (TextView) itemView.findViewById(R.id.tv_goods_item_coupon);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox_goods_item);
+            coupon = itemView.findViewById(R.id.tv_goods_item_coupon);
+            checkBox = itemView.findViewById(R.id.checkbox_goods_item);
         }
     }
 }

@@ -63,8 +63,8 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
         View frame = (View) view.getSwipeToLoadLayout().getParent();
         final View floatButton = frame.findViewById(R.id.relative_float_btn);
         final View floatNum = frame.findViewById(R.id.linear_float_btn_num);
-        final TextView current = (TextView) frame.findViewById(R.id.tv_float_btn_num_current);
-        final TextView total = (TextView) frame.findViewById(R.id.tv_float_btn_num_total);
+        final TextView current = frame.findViewById(R.id.tv_float_btn_num_current);
+        final TextView total = frame.findViewById(R.id.tv_float_btn_num_total);
         frame.findViewById(R.id.linear_float_btn_to_top).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,7 +53,7 @@ public class IndexActivity extends BaseActivity {
         tabs[4] = IndexEditorSayFragment.newInstance(TAB_TITLES[4]);
         tabs[5] = IndexCollectFragment.newInstance(TAB_TITLES[5]);
         tabs[6] = IndexPersonalFragment.newInstance(TAB_TITLES[6]);
-        tabBar = (LinearLayout) findViewById(R.id.index_tab_bar);
+        tabBar = findViewById(R.id.index_tab_bar);
         for (int i = 0; i < TAB_TITLES.length; i++) {
             TextView tab = new TextView(this);
             tab.setText(TAB_TITLES[i]);

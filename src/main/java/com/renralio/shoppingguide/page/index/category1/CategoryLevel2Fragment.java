@@ -37,7 +37,7 @@ public class CategoryLevel2Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_category_level2, container, false);
-        LinearLayout column = (LinearLayout) root.findViewById(R.id.linear_category_level2);
+        LinearLayout column = root.findViewById(R.id.linear_category_level2);
         LinearLayout row = null;
         for (final CategoryLevel2 item : data.getCategoryLevel2()) {
             View view;

@@ -179,13 +179,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached to container here; container only supplies layout parameters.
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
-        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        toTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+        floatBtnLayout = rootView.findViewById(R.id.relative_float_btn);
+        floatNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+        toTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+        currentNumText = rootView.findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = rootView.findViewById(R.id.tv_float_btn_num_total);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override

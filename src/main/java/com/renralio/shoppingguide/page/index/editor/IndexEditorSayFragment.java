@@ -133,7 +133,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         // attachToRoot is false, so the container adds the view itself.
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // Looked up by hand because it is not one of the @Bind fields, so unbind leaves it set.
-        webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
+        webView = rootView.findViewById(R.id.swipe_target);
         // Set before loadDataIfReady so that check sees the layout as ready.
         isPrepared = true;
         loadDataIfReady();

@@ -179,7 +179,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // The tab layout must be added to indicatorBase before the lookup below, or findViewById
         // cannot find it.
         indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
-        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
 
@@ -189,11 +189,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         swipeToLoadLayout.setRefreshEnabled(false);
 
         //获取悬浮按钮
-        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnNumCurrentText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotalText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnLayout = rootView.findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnNumCurrentText = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotalText = rootView.findViewById(R.id.tv_float_btn_num_total);
 
         //只有AppBar完全展开时才允许下拉刷新
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -228,10 +228,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Fills the static swipe, coordinator and app bar fields that initView relies on.
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
-        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout = rootView.findViewById(R.id.swipeToLoadLayout);
         //滑动部分
-        coordinatorLayout = (CoordinatorLayout)rootView.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout)rootView.findViewById(R.id.app_bar_layout);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_login);
-        edtPhone = (EditText) findViewById(R.id.edt_user_login_phone);
+        edtPhone = findViewById(R.id.edt_user_login_phone);
         findViewById(R.id.btn_user_login).setOnClickListener(this);
     }
 

@@ -37,7 +37,7 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
 
     @Override
     public void loadData() {
-        RecyclerView recycler = (RecyclerView) view.getHostActivity().findViewById(R.id.recycler_search_result);
+        RecyclerView recycler = view.getHostActivity().findViewById(R.id.recycler_search_result);
         // Set up once: the page is shown again after a pause and keeps the last results.
         if (adapter == null) {
             recycler.setLayoutManager(new LinearLayoutManager(view.getHostActivity()));

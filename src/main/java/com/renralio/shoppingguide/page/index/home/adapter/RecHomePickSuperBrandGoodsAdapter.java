@@ -80,9 +80,9 @@ public class RecHomePickSuperBrandGoodsAdapter extends RecyclerView.Adapter<RecH
 
         GoodsVH(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.img_home_pick_brand_goods_pic);
-            title = (TextView) itemView.findViewById(R.id.tv_home_pick_brand_goods_title);
-            price = (TextView) itemView.findViewById(R.id.tv_home_pick_brand_goods_price);
+            image = itemView.findViewById(R.id.img_home_pick_brand_goods_pic);
+            title = itemView.findViewById(R.id.tv_home_pick_brand_goods_title);
+            price = itemView.findViewById(R.id.tv_home_pick_brand_goods_price);
         }
     }
 }
